@@ -1,0 +1,23 @@
+package com.im.chatim.event;
+
+public class ChatConteollerEvent {
+    /*
+    chat界面控制事件
+     */
+    private int controllerType;
+
+    /**
+     * controllerType 1 is posted when the header avatar in ChatFragment is tapped.
+     */
+    public ChatConteollerEvent(int controllerType){
+        this.controllerType = controllerType;
+    }
+
+    public int getControllerType() {
+        return controllerType;
+    }
+
+    public void setControllerType(int controllerType) {
+        this.controllerType = controllerType;
+    }
+}

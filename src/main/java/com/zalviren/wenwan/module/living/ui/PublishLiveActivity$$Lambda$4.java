@@ -1,0 +1,22 @@
+package com.zalviren.wenwan.module.living.ui;
+
+/**
+ * A new instance is made per call and bound to one activity; run() calls its second onViewClicked
+ * handler.
+ */
+final class PublishLiveActivity$$Lambda$4 implements Runnable {
+    private final PublishLiveActivity arg$1;
+
+    private PublishLiveActivity$$Lambda$4(PublishLiveActivity publishLiveActivity) {
+        this.arg$1 = publishLiveActivity;
+    }
+
+    public static Runnable lambdaFactory$(PublishLiveActivity publishLiveActivity) {
+        return new PublishLiveActivity$$Lambda$4(publishLiveActivity);
+    }
+
+    @Override
+    public void run() {
+        PublishLiveActivity._lambda$onViewClicked$2(this.arg$1);
+    }
+}

@@ -1,0 +1,24 @@
+package com.zalviren.wenwan.module.living.ui;
+
+import com.zalviren.wenwan.module.home.adapter.easyadapter.RecyclerArrayAdapter;
+
+/**
+ * Passes the adapter position unchanged, so the handler must turn that index into an item and
+ * check its range itself.
+ */
+final class PublishLiveActivity$$Lambda$7 implements RecyclerArrayAdapter.OnItemClickListener {
+    private final PublishLiveActivity arg$1;
+
+    private PublishLiveActivity$$Lambda$7(PublishLiveActivity publishLiveActivity) {
+        this.arg$1 = publishLiveActivity;
+    }
+
+    public static RecyclerArrayAdapter.OnItemClickListener lambdaFactory$(PublishLiveActivity publishLiveActivity) {
+        return new PublishLiveActivity$$Lambda$7(publishLiveActivity);
+    }
+
+    @Override
+    public void onItemClick(int position) {
+        PublishLiveActivity._lambda$initGoodsDialog$5(this.arg$1, position);
+    }
+}

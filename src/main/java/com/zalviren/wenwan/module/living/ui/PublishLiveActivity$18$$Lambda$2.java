@@ -1,0 +1,21 @@
+package com.zalviren.wenwan.module.living.ui;
+
+/**
+ * Bound to one listener; run() calls that listener's onClose handler.
+ */
+final class PublishLiveActivity$18$$Lambda$2 implements Runnable {
+    private final PublishLiveActivity$18 arg$1;
+
+    private PublishLiveActivity$18$$Lambda$2(PublishLiveActivity$18 listener) {
+        this.arg$1 = listener;
+    }
+
+    public static Runnable lambdaFactory$(PublishLiveActivity$18 listener) {
+        return new PublishLiveActivity$18$$Lambda$2(listener);
+    }
+
+    @Override
+    public void run() {
+        PublishLiveActivity$18._lambda$onClose$1(this.arg$1);
+    }
+}

@@ -1,0 +1,30 @@
+package com.zalviren.wenwan.module.living.ui;
+
+import com.zalviren.wenwan.module.hot.bean.AuctionChatMessageBean;
+import com.dalratec.android.DalratecMessage;
+import com.zjw.base.utils.GsonUtils;
+
+class PublishLiveActivity$18$2 implements Runnable {
+    final PublishLiveActivity$18 this$1;
+    final DalratecMessage val$message;
+
+    PublishLiveActivity$18$2(PublishLiveActivity$18 this$1, DalratecMessage dalratecMessage) {
+        this.this$1 = this$1;
+        this.val$message = dalratecMessage;
+    }
+
+    @Override
+    public void run() {
+        // Wraps the raw payload as a type 5 chat entry, then overwrites message.payload with that
+        // JSON before it is added to the chat.
+        AuctionChatMessageBean messageBean = new AuctionChatMessageBean();
+        messageBean.setContent(this.val$message.payload);
+        messageBean.setType(5);
+        this.val$message.payload = GsonUtils.serializedToJson(messageBean);
+        PublishLiveActivity.access$700(this.this$1.this$0, this.val$message);
+        // Subtracts one from the local room count per leave and shows it, for example 13 becomes
+        // 12.
+        this.this$1.this$0.roomUserConunt = this.this$1.this$0.roomUserConunt - 1;
+        this.this$1.this$0.roomCountTv.setText("房间人数：" + this.this$1.this$0.roomUserConunt);
+    }
+}

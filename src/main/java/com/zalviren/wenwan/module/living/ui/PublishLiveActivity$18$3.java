@@ -1,0 +1,19 @@
+package com.zalviren.wenwan.module.living.ui;
+
+import com.zalviren.wenwan.utils.DialogUtil;
+
+/**
+ * Confirming the chat-failure dialog closes the live-publishing screen.
+ */
+class PublishLiveActivity$18$3 implements DialogUtil.StyleHintDialogImpl {
+    final PublishLiveActivity$18 this$1;
+
+    PublishLiveActivity$18$3(PublishLiveActivity$18 listener) {
+        this.this$1 = listener;
+    }
+
+    @Override
+    public void onOk() {
+        this.this$1.this$0.finish();
+    }
+}

@@ -1,0 +1,85 @@
+package com.zalviren.wenwan.module.living.ui;
+
+import com.zalviren.wenwan.utils.DialogUtil;
+import com.zalviren.wenwan.utils.ToastUtil;
+import com.dalratec.android.DalratecMessage;
+import com.dalratec.android.DalratecParser;
+import com.zjw.base.utils.LogCatUtil;
+
+import java.util.List;
+
+/**
+ * UI work from these chat callbacks is always posted to the UI thread with runOnUiThread.
+ */
+class PublishLiveActivity$18 implements DalratecParser.DalratecListener {
+    final PublishLiveActivity this$0;
+
+    PublishLiveActivity$18(PublishLiveActivity activity) {
+        this.this$0 = activity;
+    }
+
+    @Override
+    public void onOpen() {
+        // Both open and close only dismiss the progress indicator.
+        this.this$0.runOnUiThread(() -> {
+            this.this$0.hideProgress();
+        });
+    }
+
+    @Override
+    public void onClose() {
+        this.this$0.runOnUiThread(() -> {
+            this.this$0.hideProgress();
+        });
+    }
+
+    @Override
+    public void onJoin(DalratecMessage message) {
+        LogCatUtil.e("devlog", "onJoin 加入房间" + message.toString());
+        this.this$0.runOnUiThread(new PublishLiveActivity$18$1(this, message));
+    }
+
+    @Override
+    public void onLeave(DalratecMessage message) {
+        LogCatUtil.e("devlog", "onLeave 退出房间" + message.toString());
+        this.this$0.runOnUiThread(new PublishLiveActivity$18$2(this, message));
+    }
+
+    @Override
+    public void onMessage(DalratecMessage message) {
+        LogCatUtil.e("devlog", "onMessage 消息发送");
+        this.this$0.runOnUiThread(() -> {
+            this.this$0.updateAuctionPrice(message);
+            PublishLiveActivity.access$700(this.this$0, message);
+        });
+    }
+
+    @Override
+    public void onChangeName(DalratecMessage message) {
+        LogCatUtil.e("devlog", "onChangeName 更改昵称");
+    }
+
+    @Override
+    public void onHistory(List<DalratecMessage> histories) {
+        LogCatUtil.e("devlog", "onHistory 历史信息");
+    }
+
+    @Override
+    public void onError(String errmsg) {
+        // Retry chat initialization until the error count passes the limit, then ask the user to leave
+        if (this.this$0.chatInitErrorCount > 2) {
+            this.this$0.runOnUiThread(() -> {
+                ToastUtil.showToast(this.this$0.mContext, "抱歉！聊天初始化失败，请重新进入直播！");
+                // Every later error shows this dialog again, since the count keeps rising past 2.
+                DialogUtil.showStyleHintDialog(this.this$0.mContext, "", "抱歉！加载聊天列表失败，退出重试！", "确定", new PublishLiveActivity$18$3(this));
+            });
+        } else {
+            this.this$0.initChat();
+        }
+
+        // The count rises after the check, so errors at counts 0, 1 and 2 retry initChat, and the
+        // fourth error onward shows the exit dialog.
+        ++this.this$0.chatInitErrorCount;
+        LogCatUtil.e("devlog", "onError 初始化聊天信息错误：" + errmsg);
+    }
+}

@@ -1,0 +1,7 @@
+package com.zalviren.wenwan.module.mine.bean;
+
+/**
+ * Declares no fields or methods, so an instance carries no data.
+ */
+public class ChargeRecordItemBean {
+}

@@ -1,0 +1,8 @@
+package com.zalviren.wenwan.module.mine.event;
+
+/**
+ * 刷新个人信息
+ * */
+
+public class RefreshPersonalInfo {
+}
