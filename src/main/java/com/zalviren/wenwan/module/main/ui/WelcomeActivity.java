@@ -33,6 +33,12 @@ public class WelcomeActivity extends Activity {
       @Override
       protected void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
+            // The intro shows until its enter image is tapped once; later starts go to the tabs.
+            if (!Settings.getBoolean("is_have_welcome", true)) {
+                  startActivity(new Intent(this, MainActivity.class));
+                  finish();
+                  return;
+            }
             setContentView(R.layout.activity_welcome);
             // Binding must come after setContentView, or the bound views cannot be found.
             ButterKnife.bind(this);

@@ -1,0 +1,66 @@
+package com.zalviren.wenwan;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import backend.BackendServer;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.zalviren.wenwan.helper.UserHelper;
+import com.zalviren.wenwan.module.mine.bean.UserInfoBean;
+import com.zjw.base.config.BasicConfig;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * Base of the app's tests: a fresh backend stand-in on loopback for each test, with BasicConfig
+ * pointed at it, and waits that run the main looper until the app has had its answers.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected BackendServer backend;
+
+    @Before
+    public void startBackend() {
+        backend = BackendServer.start();
+        BasicConfig.INSTANCE.setBaseUrl(backend.baseUrl());
+        BasicConfig.INSTANCE.setLiveUrl(backend.liveUrl());
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    /** Runs the main looper until the condition holds (the network answers on other threads). */
+    public static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        throw new AssertionError("timed out waiting");
+    }
+
+    /** Signs the seeded member in as the app does after a login: key and profile stored. */
+    protected JsonObject loginAs(String memberId) {
+        JsonObject member = backend.store.find("members", "member_id", memberId);
+        member.addProperty("key", "key-" + memberId);
+        UserHelper.saveUserKey("key-" + memberId);
+        UserHelper.saveUserInfo(new Gson().fromJson(member, UserInfoBean.class));
+        return member;
+    }
+}

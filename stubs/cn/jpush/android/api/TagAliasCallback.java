@@ -1,0 +1,10 @@
+/*
+ * Stand-in for JPush's alias callback (push service, not rebuilt).
+ */
+package cn.jpush.android.api;
+
+import java.util.Set;
+
+public interface TagAliasCallback {
+    void gotResult(int responseCode, String alias, Set<String> tags);
+}
