@@ -54,7 +54,15 @@ public class BackendServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
         server.setExecutor(Executors.newFixedThreadPool(4));
-        // Each area of the app registers its paths here.
+        // Each area of the app registers its paths in its own class.
+        AccountApi.register(this);
+        MemberApi.register(this);
+        HomeApi.register(this);
+        MallApi.register(this);
+        ForumApi.register(this);
+        AuctionApi.register(this);
+        LiveApi.register(this);
+        ChatApi.register(this);
     }
 
     /** Starts on a free loopback port. */

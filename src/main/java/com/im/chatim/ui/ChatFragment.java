@@ -40,11 +40,11 @@ import com.im.chatim.ui.face.EmojiFactory;
 import com.im.chatim.ui.face.EmojiPageAdapter;
 import com.im.chatim.ui.voiceRecorder.RecorderVoiceView;
 import com.im.chatim.util.ChatSdkUtil;
-import com.im.chatim.util.GsonUtils;
-import com.im.chatim.util.InputMethodUtils;
+import com.zjw.base.utils.GsonUtils;
+import com.zjw.base.utils.InputMethodUtils;
 import com.im.chatim.util.PermissionUtils;
-import com.im.chatim.util.Settings;
-import com.im.chatim.util.ValidateUtils;
+import com.zjw.base.utils.Settings;
+import com.zjw.base.utils.ValidateUtils;
 import com.zjw.base.utils.LogCatUtil;
 
 import java.util.ArrayList;

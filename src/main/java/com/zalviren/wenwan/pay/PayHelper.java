@@ -3,7 +3,7 @@ package com.zalviren.wenwan.pay;
 import android.app.Activity;
 
 import com.alipay.sdk.app.PayTask;
-import com.im.chatim.util.ValidateUtils;
+import com.zjw.base.utils.ValidateUtils;
 import com.zalviren.wenwan.net.Apis;
 import com.zalviren.wenwan.utils.ToastUtil;
 import com.tencent.mm.opensdk.modelpay.PayReq;

@@ -18,6 +18,11 @@ public class InputMethodUtils {
         imm(activity).hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
+    public static void hideSoftInput(View view) {
+        ((InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE))
+                .hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
     public static void showSoftInput(Activity activity) {
         imm(activity).toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
     }

@@ -21,8 +21,8 @@ import com.im.chatim.ChatManager.EasemobManager;
 import com.im.chatim.R;
 import com.im.chatim.bean.ChatMessage;
 import com.im.chatim.util.DateUtil;
-import com.im.chatim.util.GsonUtils;
-import com.im.chatim.util.ValidateUtils;
+import com.zjw.base.utils.GsonUtils;
+import com.zjw.base.utils.ValidateUtils;
 import com.zjw.base.glide.GlideHelper;
 import com.zjw.base.utils.LogCatUtil;
 

@@ -15,7 +15,7 @@ import com.im.chatim.bean.ChatMessage;
 import com.im.chatim.util.FileDownload;
 import com.im.chatim.util.FileUtil;
 import com.im.chatim.util.IDownLoadListener;
-import com.im.chatim.util.ValidateUtils;
+import com.zjw.base.utils.ValidateUtils;
 
 import java.io.File;
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.im.chatim.util.DateFormatUtils;
+import com.im.chatim.util.DateUtil;
 import com.zalviren.wenwan.R;
 import com.zalviren.wenwan.module.home.adapter.easyadapter.BaseViewHolder;
 import com.zalviren.wenwan.module.home.adapter.easyadapter.RecyclerArrayAdapter;
@@ -54,7 +54,7 @@ public class LiveVideoListAdapter extends RecyclerArrayAdapter<LiveVideoListItem
             super.setData(data);
             GlideHelper.INSTANCE.loadImage(ivCover, data.getGoods_cover_image());
             tvName.setText(data.getGoods_name());
-            tvTime.setText("录制时间 " + DateFormatUtils.format(Long.parseLong(data.getStart_time()) * 1000, "yyyy.MM.dd HH:mm"));
+            tvTime.setText("录制时间 " + DateUtil.date("yyyy.MM.dd HH:mm", Long.parseLong(data.getStart_time()) * 1000));
 
             tvStart.setOnClickListener(view -> PublishLiveActivity.startActivity(getContext(), data.getGoods_id(), data.getGoods_name()));
         }

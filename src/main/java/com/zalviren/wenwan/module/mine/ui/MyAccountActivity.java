@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.reflect.TypeToken;
-import com.im.chatim.util.ValidateUtils;
+import com.zjw.base.utils.ValidateUtils;
 import com.zalviren.wenwan.R;
 import com.zalviren.wenwan.base.AppBaseActivity;
 import com.zalviren.wenwan.helper.UserHelper;

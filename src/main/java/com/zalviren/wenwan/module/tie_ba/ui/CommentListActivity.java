@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.google.gson.reflect.TypeToken;
 import com.im.chatim.util.DateUtil;
-import com.im.chatim.util.InputMethodUtils;
+import com.zjw.base.utils.InputMethodUtils;
 import com.zalviren.wenwan.R;
 import com.zalviren.wenwan.base.AppBaseActivity;
 import com.zalviren.wenwan.module.tie_ba.adapter.InnerCommentListAdapter;

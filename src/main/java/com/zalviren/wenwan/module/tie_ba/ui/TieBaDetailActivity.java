@@ -22,7 +22,7 @@ import butterknife.OnClick;
 
 import com.google.gson.reflect.TypeToken;
 import com.im.chatim.util.DateUtil;
-import com.im.chatim.util.InputMethodUtils;
+import com.zjw.base.utils.InputMethodUtils;
 import com.zalviren.wenwan.R;
 import com.zalviren.wenwan.base.AppBaseActivity;
 import com.zalviren.wenwan.helper.ShareHelper;
