@@ -41,6 +41,29 @@ public class DialogUtil {
         showDefaultDialog(context, title, content, "确定", "取消", listener);
     }
 
+    /**
+     * The same confirm dialog for callers that listen with OnDialogConfirmListener.
+     */
+    public static void showDefaultDialog(Context context, String title, String content, final OnDialogConfirmListener listener) {
+        showDefaultDialog(context, title, content, new DialogImpl() {
+            @Override
+            public void onOk() {
+                listener.onConfirmClick();
+            }
+
+            @Override
+            public void onCancel() {
+                listener.onCancelClick();
+            }
+        });
+    }
+
+    public interface OnDialogConfirmListener {
+        void onCancelClick();
+
+        void onConfirmClick();
+    }
+
     public static void showDefaultDialog(Context context, String title, String content, String ok, String cancel, DialogImpl listener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle(title);

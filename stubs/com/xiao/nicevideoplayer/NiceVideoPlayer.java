@@ -1,0 +1,33 @@
+// Plain stand-in for NiceVideoPlayer (com.xiao.nicevideoplayer), not a player: a view that takes
+// a video url and a controller and shows the controller (its cover picture).
+package com.xiao.nicevideoplayer;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import java.util.Map;
+
+public class NiceVideoPlayer extends FrameLayout {
+    private String url;
+
+    public NiceVideoPlayer(Context context) {
+        this(context, null);
+    }
+
+    public NiceVideoPlayer(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setPlayerType(int playerType) {
+    }
+
+    public void setUp(String url, Map<String, String> headers) {
+        this.url = url;
+    }
+
+    public void setController(TxVideoPlayerController controller) {
+        removeAllViews();
+        addView(controller, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+}
