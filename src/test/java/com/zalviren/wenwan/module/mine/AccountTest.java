@@ -1,0 +1,234 @@
+package com.zalviren.wenwan.module.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.zalviren.wenwan.AppTest;
+import com.zalviren.wenwan.R;
+import com.zalviren.wenwan.helper.UserHelper;
+import com.zalviren.wenwan.module.mine.ui.FeedBackActivity;
+import com.zalviren.wenwan.module.mine.ui.ForgetPasswordActivity;
+import com.zalviren.wenwan.module.mine.ui.ForgetPasswordSecondActivity;
+import com.zalviren.wenwan.module.mine.ui.ModifyNickNameActivity;
+import com.zalviren.wenwan.module.mine.ui.ModifyPhoneActivity;
+import com.zalviren.wenwan.module.mine.ui.PersonalInfoActivity;
+import com.zalviren.wenwan.module.mine.ui.RegisterActivity;
+import com.zalviren.wenwan.module.mine.ui.RegisterSecondActivity;
+import com.zalviren.wenwan.module.mine.ui.SetLoginPasswordActivity;
+import com.zjw.base.utils.Settings;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+/** Registration, passwords and the profile, driven through their screens against the backend stand-in. */
+public class AccountTest extends AppTest {
+
+    static <T extends Activity> T open(Class<T> screen) {
+        return Robolectric.buildActivity(screen).setup().get();
+    }
+
+    /** Opens the screen that the activity started last, as the system would. */
+    static <T extends Activity> T next(Activity from, Class<T> screen) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /** Taps the view as a user can: only when it is enabled. */
+    static void tap(Activity screen, int id) {
+        View view = screen.findViewById(id);
+        assertTrue("enabled", view.isEnabled());
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void waitToast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The code the stand-in "sent" to the phone, as the user reads it there. */
+    String smsCode(String mobile, String type) {
+        for (JsonObject row : backend.store.where("sms_codes", "mobile", mobile)) {
+            if (row.get("type").getAsString().equals(type)) {
+                return row.get("captcha").getAsString();
+            }
+        }
+        throw new AssertionError("no code sent to " + mobile);
+    }
+
+    @Test
+    public void registerInTwoStepsMakesANewMember() {
+        RegisterActivity first = open(RegisterActivity.class);
+        type(first, R.id.register_first_phone_edt, "13900000009");
+        assertFalse(first.findViewById(R.id.register_first_next).isEnabled());
+        tap(first, R.id.register_first_get_code);
+        waitToast("验证码已发送，请查收");
+        assertFalse(first.findViewById(R.id.register_first_get_code).isEnabled());
+        type(first, R.id.register_first_code_edt, smsCode("13900000009", "1"));
+        tap(first, R.id.register_first_next);
+
+        RegisterSecondActivity second = next(first, RegisterSecondActivity.class);
+        type(second, R.id.register_second_password, "newpass1");
+        type(second, R.id.register_second_ensure_password, "newpass1");
+        tap(second, R.id.register_second_submit_tv);
+        waitToast("注册成功！");
+        assertTrue(second.isFinishing());
+        assertTrue(first.isFinishing());
+        JsonObject member = backend.store.find("members", "member_mobile", "13900000009");
+        assertEquals("newpass1", member.get("member_passwd").getAsString());
+    }
+
+    @Test
+    public void formsShowTheirMessagesOnHarmlessMistakes() {
+        RegisterActivity register = open(RegisterActivity.class);
+        tap(register, R.id.register_first_get_code);
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        type(register, R.id.register_first_phone_edt, "1390000");
+        tap(register, R.id.register_first_get_code);
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        type(register, R.id.register_first_code_edt, "123456");
+        tap(register, R.id.register_first_next);
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+
+        RegisterSecondActivity second = open(RegisterSecondActivity.class);
+        type(second, R.id.register_second_password, "abc123");
+        type(second, R.id.register_second_ensure_password, "abc124");
+        tap(second, R.id.register_second_submit_tv);
+        assertEquals("密码不一致", ShadowToast.getTextOfLatestToast());
+
+        ForgetPasswordSecondActivity forget = open(ForgetPasswordSecondActivity.class);
+        type(forget, R.id.forget_second_password, "abc123");
+        type(forget, R.id.forget_second_ensure_password, "abc124");
+        tap(forget, R.id.forget_second_submit_tv);
+        assertEquals("密码不一致", ShadowToast.getTextOfLatestToast());
+
+        FeedBackActivity feedBack = open(FeedBackActivity.class);
+        type(feedBack, R.id.feed_back_content, "好用");
+        assertFalse(feedBack.findViewById(R.id.feed_back_submit).isEnabled());
+        type(feedBack, R.id.feed_back_phone, "12345");
+        tap(feedBack, R.id.feed_back_submit);
+        assertEquals("请填写正确的联系电话", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void forgottenPasswordIsResetWithTheSmsCodeAndAWrongCodeIsRefused() {
+        ForgetPasswordActivity first = open(ForgetPasswordActivity.class);
+        type(first, R.id.forget_password_first_phone_edt, "13800000009");
+        tap(first, R.id.forget_password_first_get_code);
+        waitToast("该手机号未注册");
+        type(first, R.id.forget_password_first_phone_edt, "13800000002");
+        tap(first, R.id.forget_password_first_get_code);
+        waitToast("验证码已发送，请查收");
+        type(first, R.id.forget_password_first_code_edt, "000000".equals(smsCode("13800000002", "3")) ? "111111" : "000000");
+        tap(first, R.id.forget_password_first_next);
+        waitToast("验证码错误");
+        type(first, R.id.forget_password_first_code_edt, smsCode("13800000002", "3"));
+        tap(first, R.id.forget_password_first_next);
+
+        ForgetPasswordSecondActivity second = next(first, ForgetPasswordSecondActivity.class);
+        type(second, R.id.forget_second_password, "renewed9");
+        type(second, R.id.forget_second_ensure_password, "renewed9");
+        tap(second, R.id.forget_second_submit_tv);
+        waitToast("密码修改成功！");
+        assertTrue(first.isFinishing());
+        assertEquals("renewed9", backend.store.find("members", "member_id", "2").get("member_passwd").getAsString());
+    }
+
+    @Test
+    public void passwordIsChangedAfterAPasswordLoginAndSetAfterACodeLogin() {
+        loginAs("2");
+        Settings.setInt("login_type", 1);
+        SetLoginPasswordActivity change = open(SetLoginPasswordActivity.class);
+        assertEquals(View.GONE, change.findViewById(R.id.set_pwd_layout).getVisibility());
+        type(change, R.id.reset_primary_password, "wrong");
+        type(change, R.id.reset_new_password, "changed1");
+        type(change, R.id.reset_ensure_password, "changed2");
+        tap(change, R.id.login_pwd_finish_tv);
+        assertEquals("密码输入不一致", ShadowToast.getTextOfLatestToast());
+        type(change, R.id.reset_ensure_password, "changed1");
+        tap(change, R.id.login_pwd_finish_tv);
+        waitToast("原密码错误");
+        type(change, R.id.reset_primary_password, "amu12345");
+        tap(change, R.id.login_pwd_finish_tv);
+        waitToast("密码设置成功");
+        assertTrue(change.isFinishing());
+        assertEquals("changed1", backend.store.find("members", "member_id", "2").get("member_passwd").getAsString());
+
+        Settings.setInt("login_type", 2);
+        SetLoginPasswordActivity set = open(SetLoginPasswordActivity.class);
+        assertEquals(View.GONE, set.findViewById(R.id.reset_pwd_layout).getVisibility());
+        type(set, R.id.set_password, "fresh123");
+        type(set, R.id.set_ensure_password, "fresh123");
+        tap(set, R.id.login_pwd_finish_tv);
+        waitFor(set::isFinishing);
+        assertEquals("fresh123", backend.store.find("members", "member_id", "2").get("member_passwd").getAsString());
+    }
+
+    @Test
+    public void profileShowsTheMemberAndChangesNameAndPhone() {
+        loginAs("2");
+        PersonalInfoActivity info = open(PersonalInfoActivity.class);
+        waitFor(() -> text(info, R.id.personal_info_phone).equals("138****0002"));
+        assertEquals("玩家阿木", text(info, R.id.personal_info_nick_name));
+
+        tap(info, R.id.personal_info_nick_name_layout);
+        ModifyNickNameActivity name = next(info, ModifyNickNameActivity.class);
+        type(name, R.id.modify_name_nick_name_edt, "阿木新名");
+        tap(name, R.id.modify_name_next);
+        waitToast("昵称更换成功！");
+        assertEquals("阿木新名", text(info, R.id.personal_info_nick_name));
+        assertEquals("阿木新名", UserHelper.getUserInfo().getMember_name());
+
+        tap(info, R.id.personal_info_phone_layout);
+        ModifyPhoneActivity phone = next(info, ModifyPhoneActivity.class);
+        tap(phone, R.id.modify_phone_get_code);
+        assertEquals("请输入新手机号", ShadowToast.getTextOfLatestToast());
+        type(phone, R.id.modify_phone_new_phone, "13800000001");
+        tap(phone, R.id.modify_phone_get_code);
+        waitToast("该手机号已注册");
+        type(phone, R.id.modify_phone_new_phone, "13700000002");
+        tap(phone, R.id.modify_phone_get_code);
+        waitToast("验证码已发送，请查收");
+        type(phone, R.id.modify_phone_number, "1380000");
+        type(phone, R.id.modify_phone_code_edt, smsCode("13700000002", "4"));
+        tap(phone, R.id.modify_phone_next);
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        type(phone, R.id.modify_phone_number, "13800000002");
+        tap(phone, R.id.modify_phone_next);
+        waitToast("手机更换成功！");
+        assertEquals("137****0002", text(info, R.id.personal_info_phone));
+        assertEquals("13700000002", backend.store.find("members", "member_id", "2").get("member_mobile").getAsString());
+    }
+
+    @Test
+    public void feedBackIsSent() {
+        loginAs("2");
+        FeedBackActivity feedBack = open(FeedBackActivity.class);
+        type(feedBack, R.id.feed_back_content, "希望多些拍品");
+        type(feedBack, R.id.feed_back_phone, "13800000002");
+        tap(feedBack, R.id.feed_back_submit);
+        waitToast("反馈成功！");
+        assertTrue(feedBack.isFinishing());
+        assertEquals("希望多些拍品", backend.store.table("feedbacks").get(0).getAsJsonObject().get("content").getAsString());
+    }
+}
