@@ -17,7 +17,6 @@ import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
 public class TwinklingRefreshLayout extends FrameLayout {
     private final int touchSlop;
     private final int triggerDistance;
-    private View content;
     private SinaRefreshView header;
     private IBottomView bottom;
     private RefreshListenerAdapter listener;
@@ -34,12 +33,6 @@ public class TwinklingRefreshLayout extends FrameLayout {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         triggerDistance = (int) (60 * context.getResources().getDisplayMetrics().density);
-    }
-
-    @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
-        content = getChildAt(0);
     }
 
     public void setHeaderView(SinaRefreshView headerView) {
@@ -156,10 +149,21 @@ public class TwinklingRefreshLayout extends FrameLayout {
     }
 
     private boolean pullDown(float dy) {
-        return dy > touchSlop && !refreshing && (content == null || !content.canScrollVertically(-1));
+        return dy > touchSlop && !refreshing && !content().canScrollVertically(-1);
     }
 
     private boolean pullUp(float dy) {
-        return -dy > touchSlop && enableLoadmore && !loading && (content == null || !content.canScrollVertically(1));
+        return -dy > touchSlop && enableLoadmore && !loading && !content().canScrollVertically(1);
+    }
+
+    /** The wrapped list: the child that is neither the header nor the bottom view. */
+    private View content() {
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child != header && (bottom == null || child != bottom.getView())) {
+                return child;
+            }
+        }
+        return this;
     }
 }
