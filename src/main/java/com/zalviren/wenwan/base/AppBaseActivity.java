@@ -1,6 +1,8 @@
 package com.zalviren.wenwan.base;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -16,6 +18,8 @@ import org.greenrobot.eventbus.EventBus;
  * initData and initListener. Each screen is kept in ActivityHelper.activities while it lives.
  */
 public abstract class AppBaseActivity extends BaseActivity implements View.OnClickListener {
+    /** Posts to the main thread, e.g. to end a refresh after a delay. */
+    protected Handler handler = new Handler(Looper.getMainLooper());
 
     protected abstract int getLayoutId();
 
