@@ -4,8 +4,8 @@ import com.zalviren.wenwan.helper.UserHelper;
 import com.zjw.base.config.BasicConfig;
 
 /**
- * Every field is a constant fixed when this interface is first initialised. baseWebUrl and the two
- * entries built with UserHelper.getCurrentToken() read their values only at that moment, so a
+ * Every field is a constant fixed when this interface is first initialised. baseWebUrl and the
+ * entry built with UserHelper.getCurrentToken() read their values only at that moment, so a
  * later login does not change them.
  */
 public interface Apis {
@@ -57,7 +57,7 @@ public interface Apis {
     String wholeSearch = baseWebUrl + "search.html";
 
     //充值记录
-    String chargeRecord = baseWebUrl + "record.html?key=" + UserHelper.getCurrentToken();
+    String chargeRecord = baseWebUrl + "record.html?key=";
 
     //2 注册登录相关
     //手机号注册

@@ -27,15 +27,42 @@ import com.zalviren.wenwan.module.mine.ui.RegisterSecondActivity;
 import com.zalviren.wenwan.module.mine.ui.SetLoginPasswordActivity;
 import com.zjw.base.utils.Settings;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Registration, passwords and the profile, driven through their screens against the backend stand-in. */
 public class AccountTest extends AppTest {
 
+    static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** Ends the screens a test opened, so that none of them hears a later test's events. */
+    @After
+    public void close() {
+        closeAll();
+    }
+
+    static void closeAll() {
+        for (ActivityController<?> screen : opened) {
+            screen.pause().stop().destroy();
+        }
+        opened.clear();
+    }
+
     static <T extends Activity> T open(Class<T> screen) {
-        return Robolectric.buildActivity(screen).setup().get();
+        return open(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
+    }
+
+    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
+        return controller.get();
     }
 
     /** Opens the screen that the activity started last, as the system would. */
@@ -43,7 +70,7 @@ public class AccountTest extends AppTest {
         waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return open(screen, intent);
     }
 
     static void type(Activity screen, int id, String text) {

@@ -21,6 +21,7 @@ import com.zalviren.wenwan.base.AppBaseActivity;
 import com.zalviren.wenwan.helper.UserHelper;
 import com.zalviren.wenwan.html.ui.WebViewActivity;
 import com.zalviren.wenwan.module.mine.bean.MyAccountItemBean;
+import com.zalviren.wenwan.module.mine.event.RechargeSuccessEvent;
 import com.zalviren.wenwan.net.Apis;
 import com.zalviren.wenwan.pay.PayResult;
 import com.zalviren.wenwan.pay.event.WechatPayEvent;
@@ -79,6 +80,7 @@ public class MyAccountActivity extends AppBaseActivity {
                 LogCatUtil.e("devlog", "微信支付成功111");
                 ToastUtil.showToast(this, "微信支付成功");
                 getPersonalLeftMoney();
+                EventBus.getDefault().post(new RechargeSuccessEvent());
                 break;
             case "error":
                 ToastUtil.showToast(this, "微信支付失败");
@@ -165,7 +167,7 @@ public class MyAccountActivity extends AppBaseActivity {
                 finish();
                 break;
             case R.id.my_account_record:
-                WebViewActivity.startActivity(this,Apis.chargeRecord);
+                WebViewActivity.startActivity(this,Apis.chargeRecord + UserHelper.getCurrentToken());
                 break;
             case R.id.my_account_type_select_layout:
                 selectPayType();
@@ -296,6 +298,7 @@ public class MyAccountActivity extends AppBaseActivity {
                                 LogCatUtil.e("devlog", "ali支付成功");
                                 ToastUtil.showToast(MyAccountActivity.this, "支付宝支付成功");
                                 getPersonalLeftMoney();
+                                EventBus.getDefault().post(new RechargeSuccessEvent());
                             }
                         });
                     };

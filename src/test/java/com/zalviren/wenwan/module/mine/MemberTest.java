@@ -1,0 +1,186 @@
+package com.zalviren.wenwan.module.mine;
+
+import static com.zalviren.wenwan.module.mine.AccountTest.closeAll;
+import static com.zalviren.wenwan.module.mine.AccountTest.next;
+import static com.zalviren.wenwan.module.mine.AccountTest.open;
+import static com.zalviren.wenwan.module.mine.AccountTest.tap;
+import static com.zalviren.wenwan.module.mine.AccountTest.text;
+import static com.zalviren.wenwan.module.mine.AccountTest.waitToast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.alipay.sdk.app.PayTask;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.zalviren.wenwan.AppTest;
+import com.zalviren.wenwan.R;
+import com.zalviren.wenwan.html.ui.WebViewActivity;
+import com.zalviren.wenwan.module.mine.event.RechargeSuccessEvent;
+import com.zalviren.wenwan.module.mine.ui.MyAccountActivity;
+import com.zalviren.wenwan.module.mine.ui.MyFavouriteActivity;
+import com.zalviren.wenwan.module.mine.ui.MyFocusActivity;
+import com.zalviren.wenwan.wxapi.WXPayEntryActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The member screens: favourites, follows and the recharge of 云宝, against the backend and billing stand-ins. */
+public class MemberTest extends AppTest {
+    public final List<Object> recharged = new ArrayList<>();
+
+    @Subscribe
+    public void onRecharged(RechargeSuccessEvent event) {
+        recharged.add(event);
+    }
+
+    @After
+    public void unpaid() {
+        closeAll();
+        PayTask.paid = false;
+        WXAPIFactory.paid = false;
+        EventBus.getDefault().unregister(this);
+    }
+
+    static <T extends ViewGroup> T laidOut(T list) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        return list;
+    }
+
+    /** Lets answers still on their way arrive (the list screens ask twice as they open). */
+    static void settle() {
+        long until = System.currentTimeMillis() + 300;
+        AppTest.waitFor(() -> System.currentTimeMillis() > until);
+    }
+
+    static void confirm() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.style_ensure_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void favouritesAreListedOpenTheGoodsPageAndOneIsDeleted() {
+        loginAs("2");
+        MyFavouriteActivity screen = open(MyFavouriteActivity.class);
+        RecyclerView list = screen.findViewById(R.id.my_favourite_recycler);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        settle();
+        View first = laidOut(list).getChildAt(0);
+        first.findViewById(R.id.item_my_favourite_layout).performClick();
+        Intent page = shadowOf(screen).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("拍品详情", page.getStringExtra("title"));
+        assertTrue(page.getStringExtra("url").endsWith("saleDetail.html?key=key-2&goods_id=202"));
+
+        first.findViewById(R.id.item_delete_btn).performClick();
+        confirm();
+        waitToast("删除成功");
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("老坑南红原石", ((android.widget.TextView) laidOut(list).getChildAt(0)
+                .findViewById(R.id.item_my_favourite_title)).getText().toString());
+        assertEquals(1, backend.store.where("favorites", "member_id", "2").size());
+    }
+
+    @Test
+    public void aFollowIsCancelledAfterConfirming() {
+        loginAs("2");
+        MyFocusActivity screen = open(MyFocusActivity.class);
+        RecyclerView list = screen.findViewById(R.id.my_focus_recycler);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        View second = laidOut(list).getChildAt(1);
+        assertEquals("藏家老周", ((android.widget.TextView) second.findViewById(R.id.item_my_focus_name)).getText().toString());
+        second.findViewById(R.id.item_my_focus_cancel_focus).performClick();
+        confirm();
+        waitToast("取消关注成功");
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("1", backend.store.where("follows", "member_id", "2").get(0).get("concerns_id").getAsString());
+    }
+
+    private MyAccountActivity openAccountAndChooseAPackage() {
+        EventBus.getDefault().register(this);
+        loginAs("2");
+        MyAccountActivity screen = open(MyAccountActivity.class);
+        ViewGroup grid = screen.findViewById(R.id.my_account_grid);
+        waitFor(() -> screen.findViewById(R.id.my_account_root_view).getVisibility() == View.VISIBLE
+                && "80".equals(text(screen, R.id.my_account_left_money)));
+        tap(screen, R.id.my_account_ensure_tv);
+        assertEquals("请选择购买的套餐", ShadowToast.getTextOfLatestToast());
+        assertEquals("60云宝", ((android.widget.TextView) laidOut(grid).getChildAt(0)
+                .findViewById(R.id.item_my_account_virtual_money)).getText().toString());
+        laidOut(grid).getChildAt(0).performClick();
+        return screen;
+    }
+
+    private static void chooseWeChat(MyAccountActivity screen) {
+        tap(screen, R.id.my_account_type_select_layout);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_we_chat_pay_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ensure_tv).performClick();
+        assertEquals("微信", text(screen, R.id.my_account_type_name));
+    }
+
+    /** WeChat hands its answer to the app's pay callback screen. */
+    private static void weChatAnswers(Activity screen) {
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent answer = shadowOf(screen).getNextStartedActivity();
+        assertEquals(WXPayEntryActivity.class.getName(), answer.getComponent().getClassName());
+        org.robolectric.Robolectric.buildActivity(WXPayEntryActivity.class, answer).setup();
+    }
+
+    @Test
+    public void aRechargeEndsUnpaidAndTheBalanceStays() {
+        MyAccountActivity screen = openAccountAndChooseAPackage();
+        tap(screen, R.id.my_account_ensure_tv);
+        waitFor(() -> backend.store.table("recharge_orders").size() == 1);
+        settle();
+        assertNotEquals("支付宝支付成功", ShadowToast.getTextOfLatestToast());
+
+        chooseWeChat(screen);
+        tap(screen, R.id.my_account_ensure_tv);
+        weChatAnswers(screen);
+        waitToast("微信支付失败");
+        assertEquals("80", text(screen, R.id.my_account_left_money));
+        assertEquals(0, recharged.size());
+        assertEquals("unpaid", backend.store.table("recharge_orders").get(1).getAsJsonObject().get("state").getAsString());
+    }
+
+    @Test
+    public void aPaidRechargeShowsItsOutcomeAndTellsTheLiveRoom() {
+        PayTask.paid = true;
+        WXAPIFactory.paid = true;
+        MyAccountActivity screen = openAccountAndChooseAPackage();
+        tap(screen, R.id.my_account_ensure_tv);
+        waitToast("支付宝支付成功");
+        assertEquals(1, recharged.size());
+
+        chooseWeChat(screen);
+        tap(screen, R.id.my_account_ensure_tv);
+        weChatAnswers(screen);
+        waitToast("微信支付成功");
+        assertEquals(2, recharged.size());
+    }
+
+    @Test
+    public void theRecordRowOpensTheChargeRecordPageWithTheCurrentKey() {
+        loginAs("2");
+        MyAccountActivity screen = open(MyAccountActivity.class);
+        tap(screen, R.id.my_account_record);
+        assertTrue(next(screen, WebViewActivity.class).getIntent().getStringExtra("url").endsWith("record.html?key=key-2"));
+    }
+}
