@@ -308,7 +308,7 @@ public class TieBaPublishActivity extends AppBaseActivity {
     List<File> fileList = new ArrayList<>();
     fileList.add(myFile);
 
-    OkGo.post(BasicConfig.INSTANCE.getBaseUrl() + "?act=upload&op=video_upload").params(strParams)
+    OkGo.post(BasicConfig.INSTANCE.getBaseUrl() + "mobile/index.php?act=upload&op=video_upload").params(strParams)
         .addFileParams("data", fileList)
         .execute(new StringCallback() {
           @Override public void onSuccess(String data, Call call, Response response) {

@@ -1,0 +1,114 @@
+package com.zalviren.wenwan.module.tie_ba;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.zalviren.wenwan.AppTest;
+import com.zalviren.wenwan.R;
+import com.zalviren.wenwan.module.tie_ba.ui.TieBaPublishActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.List;
+
+/** Writing a post: its category, text and pictures, the uploads and the form's messages. */
+public class TieBaPublishTest extends AppTest {
+
+    static TieBaPublishActivity open() {
+        TieBaPublishActivity publish = Robolectric.buildActivity(TieBaPublishActivity.class).setup().get();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        return publish;
+    }
+
+    static void tap(Activity activity, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(id).performClick();
+    }
+
+    /** Picks the category from the picker sheet: the wheel's value, then its finish button. */
+    static void pickCategory(TieBaPublishActivity publish, int index) {
+        tap(publish, R.id.tie_ba_publish_category_layout);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((android.widget.NumberPicker) ((android.view.ViewGroup) picker.findViewById(R.id.tv_finish).getParent()
+                .getParent()).getChildAt(1)).setValue(index);
+        picker.findViewById(R.id.tv_finish).performClick();
+    }
+
+    /** Picks two pictures from the gallery through the picker screen. */
+    static void pickTwoPictures(TieBaPublishActivity publish) throws IOException {
+        RecyclerView grid = publish.findViewById(R.id.tie_ba_publish_recycler);
+        TieBaDetailTest.row(grid, 0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.menu2).performClick();
+        Intent pick = shadowOf(publish).getNextStartedActivity();
+        PictureSelectorActivity picker = Robolectric.buildActivity(PictureSelectorActivity.class, pick).setup().get();
+        Intent gallery = shadowOf(picker).getNextStartedActivity();
+        ClipData clip = ClipData.newRawUri("", picture(publish, "a.png"));
+        clip.addItem(new ClipData.Item(picture(publish, "b.png")));
+        Intent picked = new Intent();
+        picked.setClipData(clip);
+        shadowOf(picker).receiveResult(gallery, Activity.RESULT_OK, picked);
+        shadowOf(publish).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    static Uri picture(Activity activity, String name) throws IOException {
+        File file = new File(activity.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return Uri.fromFile(file);
+    }
+
+    @Test
+    public void aPostWithTwoPicturesIsUploadedAndPublishedInItsCategory() throws IOException {
+        loginAs("2");
+        TieBaPublishActivity publish = open();
+        pickCategory(publish, 2);
+        assertEquals("紫砂", TieBaDetailTest.text(publish.getWindow().getDecorView(), R.id.tie_ba_publish_result_text));
+        pickTwoPictures(publish);
+        RecyclerView grid = publish.findViewById(R.id.tie_ba_publish_recycler);
+        TieBaDetailTest.row(grid, 0);
+        assertEquals(3, grid.getChildCount());
+
+        ((EditText) publish.findViewById(R.id.tie_ba_publish_content)).setText("新开的段泥壶");
+        tap(publish, R.id.tie_ba_publish_tv);
+        waitFor(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(publish.isFinishing());
+        List<JsonObject> posts = backend.store.where("dynamics", "description", "新开的段泥壶");
+        assertEquals("3", posts.get(0).get("category_id").getAsString());
+        assertEquals("2", posts.get(0).get("uid").getAsString());
+        assertEquals(2, posts.get(0).get("pic").getAsString().split(",").length);
+        assertTrue(posts.get(0).get("pic").getAsString().startsWith(backend.baseUrl() + "upload/"));
+    }
+
+    @Test
+    public void theFormSaysWhatIsMissing() {
+        loginAs("2");
+        TieBaPublishActivity publish = open();
+        tap(publish, R.id.tie_ba_publish_tv);
+        assertEquals("请输入内容或者选择图片", ShadowToast.getTextOfLatestToast());
+        ((EditText) publish.findViewById(R.id.tie_ba_publish_content)).setText("只有文字");
+        tap(publish, R.id.tie_ba_publish_tv);
+        assertEquals("请选择专栏", ShadowToast.getTextOfLatestToast());
+        assertEquals(4, backend.store.table("dynamics").size());
+    }
+}
