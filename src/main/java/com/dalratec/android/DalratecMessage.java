@@ -1,5 +1,7 @@
 package com.dalratec.android;
 
+import java.util.List;
+
 public class DalratecMessage {
     //发送者的昵称
     public String nickName;
@@ -8,6 +10,8 @@ public class DalratecMessage {
     //消息类型
     public int type;
     public int backgroundColor;
+    //历史消息（type 为 LIST 时）
+    public List<DalratecMessage> messages;
 
     @Override
     public String toString() {

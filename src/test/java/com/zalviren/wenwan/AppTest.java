@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import backend.BackendServer;
+import backend.ChatServer;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -20,23 +21,28 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.function.BooleanSupplier;
 
 /**
- * Base of the app's tests: a fresh backend stand-in on loopback for each test, with BasicConfig
- * pointed at it, and waits that run the main looper until the app has had its answers.
+ * Base of the app's tests: a fresh backend stand-in and live-room chat server on loopback for each
+ * test, with BasicConfig pointed at them, and waits that run the main looper until the app has had
+ * its answers.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected BackendServer backend;
+    protected ChatServer chat;
 
     @Before
     public void startBackend() {
         backend = BackendServer.start();
         BasicConfig.INSTANCE.setBaseUrl(backend.baseUrl());
         BasicConfig.INSTANCE.setLiveUrl(backend.liveUrl());
+        chat = ChatServer.start(0);
+        BasicConfig.INSTANCE.setChatUrl(chat.url());
     }
 
     @After
-    public void stopBackend() {
+    public void stopBackend() throws InterruptedException {
         backend.stop();
+        chat.stop(1000);
     }
 
     /** Runs the main looper until the condition holds (the network answers on other threads). */

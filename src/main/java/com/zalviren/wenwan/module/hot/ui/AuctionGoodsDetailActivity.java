@@ -729,7 +729,7 @@ public class AuctionGoodsDetailActivity extends BaseActivity implements PayListe
 
     private String buildUri() {
         String name = UserHelper.getUserInfo().getMember_name();
-        return "ws://meet.xpro.im:8080/xgate/websocket/" + live_screet + gcId + "?nickname=" + name;
+        return com.zjw.base.config.BasicConfig.INSTANCE.getChatUrl() + live_screet + gcId + "?nickname=" + name;
     }
 
     private DalratecParser.DalratecListener mListener = new DalratecParser.DalratecListener() {
