@@ -489,6 +489,10 @@ public class AuctionGoodsDetailActivity extends BaseActivity implements PayListe
         NetworkManager.INSTANCE.post("?act=auction&op=bid", params, new NetworkManager.OnRequestCallBack() {
             @Override
             public void onOk(String response) {
+                if (GsonUtils.getIntFromJSON(response, "code") != 200) {
+                    onError(GsonUtils.getStringFromJSON(response, "datas", "error"));
+                    return;
+                }
                 bigprice = Double.parseDouble(finalPrice);
 
                 hideProgress();
@@ -533,7 +537,7 @@ public class AuctionGoodsDetailActivity extends BaseActivity implements PayListe
                 @Override
                 public void onOk(String response) {
                     showProgress("正在调起支付...");
-                    String data = GsonUtils.getStringFromJsonData(response, "datas");
+                    String data = response;
                     String order_sn = GsonUtils.getStringFromJsonData(data, "order_sn");
 
                     PayHelper payHelper = new PayHelper(AuctionGoodsDetailActivity.this, AuctionGoodsDetailActivity.this);
@@ -811,6 +815,7 @@ public class AuctionGoodsDetailActivity extends BaseActivity implements PayListe
             currentPriceNameTv.setText(bean.getNickName());
             currentPriceTv.setText("当前竞拍价 ￥" + bean.getPrice());
             bigprice = bean.getPrice();
+            member_name = bean.getNickName();
         }
     }
 

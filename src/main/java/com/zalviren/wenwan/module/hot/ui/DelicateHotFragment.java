@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -75,6 +76,12 @@ public class DelicateHotFragment extends BaseFragment {
         initRefresh();
         initRecyclerView();
         refreshLayout.startRefresh();
+        // The tab's three lists: hot goods, trailers and history
+        ((RadioGroup) getView().findViewById(R.id.hot_tabs_rg)).setOnCheckedChangeListener((group, checkedId) -> {
+            refreshLayout.setVisibility(checkedId == R.id.hot_rb ? View.VISIBLE : View.GONE);
+            getView().findViewById(R.id.trailer_fragment).setVisibility(checkedId == R.id.trailer_rb ? View.VISIBLE : View.GONE);
+            getView().findViewById(R.id.history_fragment).setVisibility(checkedId == R.id.history_rb ? View.VISIBLE : View.GONE);
+        });
     }
 
     @Override
