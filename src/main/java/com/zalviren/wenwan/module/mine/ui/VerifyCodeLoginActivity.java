@@ -15,6 +15,7 @@ import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.TagAliasCallback;
 
 import com.im.chatim.ChatHelper;
+import com.im.chatim.bean.UserInfo;
 import com.zalviren.wenwan.R;
 import com.zalviren.wenwan.base.AppBaseActivity;
 import com.zalviren.wenwan.base.MainApplication;
@@ -159,6 +160,13 @@ public class VerifyCodeLoginActivity extends AppBaseActivity {
                     }
                 });
                 ChatHelper.login(userInfoBean.getChat_id(), userInfoBean.getChat_pwd());
+                UserInfo userInfo = new UserInfo();
+                userInfo.setUid(userInfoBean.getMember_id());
+                userInfo.setAvatar(userInfoBean.getMember_avatar());
+                userInfo.setDisplay_name(userInfoBean.getMember_name());
+                userInfo.setChat_id(userInfoBean.getChat_id());
+                userInfo.setChat_pwd(userInfoBean.getChat_pwd());
+                ChatHelper.updateUserInfo(userInfo);
                 hideProgress();
                 ToastUtil.showToast(VerifyCodeLoginActivity.this, "登录成功");
                 Settings.setInt("login_type", 2);

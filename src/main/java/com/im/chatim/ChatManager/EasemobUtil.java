@@ -1,0 +1,18 @@
+package com.im.chatim.ChatManager;
+
+import com.im.chatim.bean.ChatSession;
+
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+public enum EasemobUtil {
+    INSTANCE;
+
+    /** The stored sessions, the latest first. */
+    public List<ChatSession> getAllChatSessions() {
+        List<ChatSession> sessions = ChatSession.getAll();
+        Collections.sort(sessions, Collections.reverseOrder(Comparator.comparingLong(ChatSession::getCreateTime)));
+        return sessions;
+    }
+}
