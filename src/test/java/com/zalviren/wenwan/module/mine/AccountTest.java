@@ -12,11 +12,22 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import cn.jpush.android.api.JPushInterface;
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.sina.weibo.SinaWeibo;
+import cn.sharesdk.tencent.qq.QQ;
+import cn.sharesdk.wechat.friends.Wechat;
+
 import com.google.gson.JsonObject;
+import com.hyphenate.chat.EMClient;
+import com.im.chatim.ChatHelper;
 import com.zalviren.wenwan.AppTest;
 import com.zalviren.wenwan.R;
+import com.zalviren.wenwan.constant.Constants;
 import com.zalviren.wenwan.helper.UserHelper;
 import com.zalviren.wenwan.module.mine.ui.FeedBackActivity;
+import com.zalviren.wenwan.module.mine.ui.LoginActivity;
+import com.zalviren.wenwan.module.mine.ui.VerifyCodeLoginActivity;
 import com.zalviren.wenwan.module.mine.ui.ForgetPasswordActivity;
 import com.zalviren.wenwan.module.mine.ui.ForgetPasswordSecondActivity;
 import com.zalviren.wenwan.module.mine.ui.ModifyNickNameActivity;
@@ -25,6 +36,7 @@ import com.zalviren.wenwan.module.mine.ui.PersonalInfoActivity;
 import com.zalviren.wenwan.module.mine.ui.RegisterActivity;
 import com.zalviren.wenwan.module.mine.ui.RegisterSecondActivity;
 import com.zalviren.wenwan.module.mine.ui.SetLoginPasswordActivity;
+import com.zalviren.wenwan.module.mine.ui.SettingActivity;
 import com.zjw.base.utils.Settings;
 
 import org.junit.After;
@@ -32,7 +44,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,8 +120,10 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void registerInTwoStepsMakesANewMember() {
-        RegisterActivity first = open(RegisterActivity.class);
+    public void aNewMemberRegistersInTwoStepsThenLogsIn() {
+        LoginActivity login = open(LoginActivity.class);
+        tap(login, R.id.login_go_to_register);
+        RegisterActivity first = next(login, RegisterActivity.class);
         type(first, R.id.register_first_phone_edt, "13900000009");
         assertFalse(first.findViewById(R.id.register_first_next).isEnabled());
         tap(first, R.id.register_first_get_code);
@@ -121,8 +139,87 @@ public class AccountTest extends AppTest {
         waitToast("注册成功！");
         assertTrue(second.isFinishing());
         assertTrue(first.isFinishing());
+        assertFalse(login.isFinishing());
+
+        type(login, R.id.login_account_edt, "13900000009");
+        type(login, R.id.login_pwd_edt, "newpass1");
+        tap(login, R.id.login_ensure_tv);
+        waitToast("登录成功");
+        assertTrue(login.isFinishing());
         JsonObject member = backend.store.find("members", "member_mobile", "13900000009");
-        assertEquals("newpass1", member.get("member_passwd").getAsString());
+        assertEquals(member.get("key").getAsString(), UserHelper.getCurrentToken());
+        assertEquals(member.get("member_id").getAsString(), UserHelper.getUserInfo().getMember_id());
+    }
+
+    @Test
+    public void aPasswordLoginStoresTheSessionAndSignsInToPushAndChat() {
+        LoginActivity login = open(LoginActivity.class);
+        assertFalse(login.findViewById(R.id.login_ensure_tv).isEnabled());
+        type(login, R.id.login_account_edt, "1380000");
+        type(login, R.id.login_pwd_edt, "amu12345");
+        tap(login, R.id.login_ensure_tv);
+        assertEquals("请输入正确的手机号！", ShadowToast.getTextOfLatestToast());
+        type(login, R.id.login_account_edt, "13800000002");
+        type(login, R.id.login_pwd_edt, "wrong");
+        tap(login, R.id.login_ensure_tv);
+        waitToast("手机号或者密码错误");
+        assertEquals("", UserHelper.getCurrentToken());
+
+        type(login, R.id.login_pwd_edt, "amu12345");
+        tap(login, R.id.login_ensure_tv);
+        waitToast("登录成功");
+        waitFor(() -> "wenwan_service".equals(Constants.SERVICE_CHAT_ID));
+        assertEquals(backend.store.find("members", "member_id", "2").get("key").getAsString(), UserHelper.getCurrentToken());
+        assertEquals("b2d4f6", UserHelper.getUserInfo().getMember_unique());
+        assertEquals("2", UserHelper.getUserInfo().getLevel_name());
+        assertEquals(1, Settings.getInt("login_type", 0));
+        assertEquals("2", JPushInterface.getAlias());
+        assertEquals("wenwan_2", EMClient.getInstance().getCurrentUser());
+        assertEquals("玩家阿木", ChatHelper.getUserInfo().getDisplay_name());
+        assertEquals("客服小文", Constants.SERVICE_USER_NAME);
+    }
+
+    @Test
+    public void anSmsCodeLoginClosesTheLoginScreenToo() {
+        LoginActivity login = open(LoginActivity.class);
+        tap(login, R.id.login_phone_layout);
+        VerifyCodeLoginActivity code = next(login, VerifyCodeLoginActivity.class);
+        tap(code, R.id.code_login_get_code);
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        type(code, R.id.code_login_phone_edt, "13800000002");
+        tap(code, R.id.code_login_get_code);
+        waitToast("验证码已发送，请查收");
+        type(code, R.id.code_login_code_edt, smsCode("13800000002", "2"));
+        tap(code, R.id.code_login_ensure);
+        waitToast("登录成功");
+        assertTrue(code.isFinishing());
+        assertTrue(login.isFinishing());
+        assertEquals(2, Settings.getInt("login_type", 0));
+        assertEquals("玩家阿木", UserHelper.getUserInfo().getMember_name());
+        assertEquals("wenwan_2", EMClient.getInstance().getCurrentUser());
+    }
+
+    @Test
+    public void thirdPartyLoginsSignInThePlatformUser() {
+        LoginActivity login = open(LoginActivity.class);
+        tap(login, R.id.login_wei_bo_layout);
+        assertTrue(ShadowToast.showedToast("授权失败"));
+
+        ShareSDK.setPlatformUser(Wechat.NAME, "wx-openid-7", "微信用户七", "http://img.example/7.png");
+        tap(login, R.id.login_we_chat_layout);
+        waitToast("登录成功");
+        JsonObject member = backend.store.find("members", "wx_unionid", "wx-openid-7");
+        assertEquals(member.get("key").getAsString(), UserHelper.getCurrentToken());
+        assertEquals("微信用户七", UserHelper.getUserInfo().getMember_name());
+        assertEquals("http://img.example/7.png", UserHelper.getUserInfo().getMember_avatar());
+        assertEquals(3, Settings.getInt("login_type", 0));
+
+        for (String platform : new String[]{QQ.NAME, SinaWeibo.NAME}) {
+            ShareSDK.setPlatformUser(platform, platform + "-id", platform + "用户", "");
+            tap(login, platform.equals(QQ.NAME) ? R.id.login_qq_layout : R.id.login_wei_bo_layout);
+            waitFor(() -> (platform + "用户").equals(UserHelper.getUserInfo().getMember_name()));
+        }
+        assertEquals(UserHelper.getCurrentToken(), backend.store.find("members", "sina_openid", "SinaWeibo-id").get("key").getAsString());
     }
 
     @Test
@@ -257,5 +354,39 @@ public class AccountTest extends AppTest {
         waitToast("反馈成功！");
         assertTrue(feedBack.isFinishing());
         assertEquals("希望多些拍品", backend.store.table("feedbacks").get(0).getAsJsonObject().get("content").getAsString());
+    }
+
+    @Test
+    public void settingsClearTheImageCacheCheckTheVersionAndLogOut() throws Exception {
+        loginAs("2");
+        SettingActivity settings = open(SettingActivity.class);
+        tap(settings, R.id.setting_clear_cache);
+        assertEquals("暂无缓存", ShadowToast.getTextOfLatestToast());
+        tap(settings, R.id.setting_version_update);
+        waitToast("已近是最新版本了！");
+        tap(settings, R.id.setting_feed_back);
+        next(settings, FeedBackActivity.class);
+
+        File images = new File(settings.getCacheDir(), "image_manager_disk_cache");
+        images.mkdirs();
+        Files.write(new File(images, "picture").toPath(), new byte[4096]);
+        settings = open(SettingActivity.class);
+        assertEquals("4.00KB", text(settings, R.id.mine_cache_size));
+        tap(settings, R.id.setting_clear_cache);
+        confirm();
+        waitToast("清理成功！");
+
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.setting_login_out).getVisibility());
+        tap(settings, R.id.setting_login_out);
+        confirm();
+        assertEquals("您已经退出登录", ShadowToast.getTextOfLatestToast());
+        assertTrue(settings.isFinishing());
+        assertEquals("", UserHelper.getCurrentToken());
+        assertEquals("0", JPushInterface.getAlias());
+    }
+
+    static void confirm() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.style_ensure_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

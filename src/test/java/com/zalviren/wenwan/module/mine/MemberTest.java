@@ -1,6 +1,7 @@
 package com.zalviren.wenwan.module.mine;
 
 import static com.zalviren.wenwan.module.mine.AccountTest.closeAll;
+import static com.zalviren.wenwan.module.mine.AccountTest.confirm;
 import static com.zalviren.wenwan.module.mine.AccountTest.next;
 import static com.zalviren.wenwan.module.mine.AccountTest.open;
 import static com.zalviren.wenwan.module.mine.AccountTest.tap;
@@ -68,11 +69,6 @@ public class MemberTest extends AppTest {
     static void settle() {
         long until = System.currentTimeMillis() + 300;
         AppTest.waitFor(() -> System.currentTimeMillis() > until);
-    }
-
-    static void confirm() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.style_ensure_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
