@@ -41,6 +41,8 @@ public abstract class AppTest {
 
     @After
     public void stopBackend() throws InterruptedException {
+        // Runs what the last tap left queued, e.g. ButterKnife re-enabling clicks for later tests.
+        shadowOf(Looper.getMainLooper()).idle();
         backend.stop();
         chat.stop(1000);
     }
