@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -19,6 +21,7 @@ import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
 
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureSelectorActivity;
 import com.hyphenate.chat.EMClient;
 import com.im.chatim.ChatHelper;
 import com.zalviren.wenwan.AppTest;
@@ -44,10 +47,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 
 import java.util.ArrayList;
@@ -342,6 +347,26 @@ public class AccountTest extends AppTest {
         waitToast("手机更换成功！");
         assertEquals("137****0002", text(info, R.id.personal_info_phone));
         assertEquals("13700000002", backend.store.find("members", "member_id", "2").get("member_mobile").getAsString());
+    }
+
+    @Test
+    public void anAvatarPickedFromTheGalleryIsUploadedAndBecomesTheMembers() throws Exception {
+        loginAs("2");
+        PersonalInfoActivity info = open(PersonalInfoActivity.class);
+        tap(info, R.id.personal_info_avatar);
+        ShadowActivity.IntentForResult pick = shadowOf(info).getNextStartedActivityForResult();
+        PictureSelectorActivity picker = open(PictureSelectorActivity.class, pick.intent);
+        File photo = new File(info.getCacheDir(), "photo.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        waitToast("头像更换成功！");
+        String avatar = backend.store.find("members", "member_id", "2").get("member_avatar").getAsString();
+        assertTrue(avatar.startsWith(backend.baseUrl() + "upload/"));
+        assertEquals(avatar, UserHelper.getUserInfo().getMember_avatar());
     }
 
     @Test
