@@ -1,6 +1,7 @@
 package com.zalviren.wenwan.base;
 
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -16,6 +17,7 @@ import org.greenrobot.eventbus.EventBus;
  * initData and initListener. Each screen is kept in ActivityHelper.activities while it lives.
  */
 public abstract class AppBaseActivity extends BaseActivity implements View.OnClickListener {
+    protected Handler handler = new Handler();
 
     protected abstract int getLayoutId();
 

@@ -3,6 +3,7 @@ package com.zjw.base.UI;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -16,6 +17,7 @@ import butterknife.ButterKnife;
  * initListener once the view is made.
  */
 public abstract class BaseFragment extends Fragment implements View.OnClickListener {
+    protected Handler handler = new Handler();
 
     protected abstract int getLayoutId();
 

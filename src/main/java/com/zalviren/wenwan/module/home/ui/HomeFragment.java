@@ -386,6 +386,9 @@ public class HomeFragment extends BaseFragment {
                 mIntent2.putExtra("CURRENTITEM", 1);
                 startActivity(mIntent2);
                 break;
+            case R.id.recommend_more_tv:
+                startActivity(HomeRecommendActivity.class);
+                break;
         }
     }
 

@@ -259,6 +259,7 @@ public class InformationFragment extends BaseFragment {
                         // then nulled homeRefreshLayout, and the response is dropped.
                         if (homeRefreshLayout != null) {
                             homeRefreshLayout.finishRefreshing();
+                            homeRefreshLayout.finishLoadmore();
                             String res = GsonUtils.getStringFromJSON(s, "datas");
                             List<InformationListBean> bean = GsonUtils.jsonToBeanList(
                                     res, new TypeToken<List<InformationListBean>>() {

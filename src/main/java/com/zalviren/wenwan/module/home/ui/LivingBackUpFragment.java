@@ -217,6 +217,7 @@ public class LivingBackUpFragment extends BaseFragment {
             @Override
             public void onOk(String response) {
                 homeRefreshLayout.finishRefreshing();
+                homeRefreshLayout.finishLoadmore();
                 String str = GsonUtils.getStringFromJSON(response, "datas");
                 List<InformationListBean> listBean = GsonUtils.jsonToBeanList(str, new TypeToken<List<InformationListBean>>() {
                 }.getType());

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Screen with two tabs over a ViewPager. The tab to open first can be chosen with the CURRENTITEM
+ * Screen with tabs over a ViewPager. The tab to open first can be chosen with the CURRENTITEM
  * int extra.
  */
 public class LivingMoreActivity extends AppBaseActivity {
@@ -54,6 +54,7 @@ public class LivingMoreActivity extends AppBaseActivity {
         titles = new ArrayList<>();
         titles.add("现场直播");
         titles.add("直播预告");
+        titles.add("直播回顾");
         homeTabLayout.setIndicatorColor(getResources().getColor(R.color.indicator));
         homeTabLayout.setTextUnselectColor(getResources().getColor(R.color.mine_text_alpha_color));
         homeTabLayout.setTextSelectColor(getResources().getColor(R.color.white));

@@ -158,6 +158,8 @@ public class OutlineViewpagerFragment extends BaseFragment {
                 // view to null.
                 if (twinkingRl!=null)
                     twinkingRl.finishRefreshing();
+                if (twinkingRl != null)
+                    twinkingRl.finishLoadmore();
                 String res = GsonUtils.getStringFromJSON(response, "datas");
                 List<InformationListBean> infoList = GsonUtils.jsonToBeanList(res, new TypeToken<List<InformationListBean>>() {
                 }.getType());

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.zalviren.wenwan.R;
 import com.zalviren.wenwan.base.AppBaseActivity;
+import com.zalviren.wenwan.module.home.ui.SearchActivity;
 import com.zalviren.wenwan.module.home.adapter.easyadapter.RecyclerArrayAdapter;
 import com.zalviren.wenwan.module.mall.adapter.AllTypesAdapter;
 import com.zalviren.wenwan.weiget.FlowLayout;
@@ -83,6 +84,7 @@ public class AllTypeActivity extends AppBaseActivity {
                 finish();
                 break;
             case R.id.search_tv:
+                startActivity(SearchActivity.class);
                 break;
         }
     }

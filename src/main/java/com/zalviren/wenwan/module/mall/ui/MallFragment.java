@@ -177,6 +177,7 @@ public class MallFragment extends BaseFragment {
         // One Intent is shared by all four category clicks. Its "type" and "ID" extras are
         // overwritten before each start.
         mIntent = new Intent(mContext, SubThemeActivity.class);
+        qbTv.setOnClickListener(v -> startActivity(AllTypeActivity.class));
     }
 
     @Override
@@ -398,6 +399,10 @@ public class MallFragment extends BaseFragment {
                 // The service chat opens only when a login token is present. Otherwise the user is
                 // asked to log in.
                 if (ValidateUtils.isValidate(BaseUserHelper.getCurrentToken())) {
+                    if (Constants.SERVICE_CHAT_ID == null) {
+                        getServiceInfo();
+                        break;
+                    }
                     AppChatActivity.startServiceActivity(mContext, Constants.SERVICE_UID, Constants.SERVICE_CHAT_ID, Constants.SERVICE_AVATAR_URL, Constants.SERVICE_USER_NAME);
                 } else {
                     ToastUtil.showToast(mContext, "请先登录");
@@ -439,5 +444,32 @@ public class MallFragment extends BaseFragment {
                 WebViewActivity.startActivity(mContext, Apis.allCatogery);
                 break;
         }
+    }
+
+    /**
+     * Fetches the service account and caches it in Constants, as HomeFragment does, then opens
+     * its chat.
+     */
+    private void getServiceInfo() {
+        showProgress("请稍后...");
+        HashMap<String, String> params = new HashMap<>();
+        params.put("key", UserHelper.getCurrentToken());
+        params.put("member_id", "1");
+        NetworkManager.INSTANCE.post("?act=member_index&op=memberDataInfo", params, new NetworkManager.OnRequestCallBack() {
+            @Override
+            public void onOk(String response) {
+                hideProgress();
+                Constants.SERVICE_AVATAR_URL = GsonUtils.getStringFromJSON(response, "datas", "member_avatar");
+                Constants.SERVICE_CHAT_ID = GsonUtils.getStringFromJSON(response, "datas", "chat_id");
+                Constants.SERVICE_UID = GsonUtils.getStringFromJSON(response, "datas", "member_id");
+                Constants.SERVICE_USER_NAME = GsonUtils.getStringFromJSON(response, "datas", "member_name");
+                AppChatActivity.startServiceActivity(mContext, Constants.SERVICE_UID, Constants.SERVICE_CHAT_ID, Constants.SERVICE_AVATAR_URL, Constants.SERVICE_USER_NAME);
+            }
+
+            @Override
+            public void onError(String errorMessage) {
+                hideProgress();
+            }
+        });
     }
 }

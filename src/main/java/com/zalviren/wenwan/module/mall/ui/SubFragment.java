@@ -132,6 +132,8 @@ public class SubFragment extends BaseFragment {
             @Override
             public void onOk(String response) {
                 hideProgress();
+                twinkingRl.finishRefreshing();
+                twinkingRl.finishLoadmore();
                 String datas = GsonUtils.getStringFromJSON(response, "datas");
                 List<SubTitleBean> list = GsonUtils.jsonToBeanList(datas, "good", new
                         TypeToken<List<SubTitleBean>>() {

@@ -1,0 +1,36 @@
+// Generated code from Butter Knife. Do not modify!
+package com.zalviren.wenwan.module.home.ui;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.zalviren.wenwan.R;
+import java.lang.IllegalStateException;
+import java.lang.Override;
+
+public class OutlineViewpagerFragment_ViewBinding implements Unbinder {
+  private OutlineViewpagerFragment target;
+
+  @UiThread
+  public OutlineViewpagerFragment_ViewBinding(OutlineViewpagerFragment target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.twinkingRl = Utils.findRequiredViewAsType(source, R.id.twinking_rl, "field 'twinkingRl'", TwinklingRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    OutlineViewpagerFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+    target.twinkingRl = null;
+  }
+}

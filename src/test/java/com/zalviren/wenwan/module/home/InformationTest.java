@@ -1,0 +1,74 @@
+package com.zalviren.wenwan.module.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static com.zalviren.wenwan.module.home.Views.click;
+import static com.zalviren.wenwan.module.home.Views.list;
+import static com.zalviren.wenwan.module.home.Views.row;
+import static com.zalviren.wenwan.module.home.Views.text;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.zalviren.wenwan.AppTest;
+import com.zalviren.wenwan.R;
+import com.zalviren.wenwan.html.ui.WebViewActivity;
+import com.zalviren.wenwan.module.home.ui.InformationActivity;
+import com.zalviren.wenwan.module.home.ui.InformationOutlineActivity;
+import com.zalviren.wenwan.module.home.ui.TeachingRoomActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class InformationTest extends AppTest {
+
+    @Test
+    public void informationTabListsItsArticlesAndOpensOneAndAColumn() {
+        loginAs("2");
+        InformationActivity activity = Robolectric.buildActivity(InformationActivity.class).setup().get();
+        ViewPager pager = activity.findViewById(R.id.viewpager);
+        waitFor(() -> pager.getAdapter() != null);
+        assertEquals(4, pager.getAdapter().getCount());
+        assertEquals("鉴赏知识", pager.getAdapter().getPageTitle(1));
+
+        Fragment first = activity.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView articles = list(first.getView(), 3);
+        assertEquals("秋拍黄花梨成交创新高", text(articles, 0, R.id.content_tv));
+        TextView tag = first.getView().findViewById(R.id.tag_cx);
+        waitFor(() -> tag.getText().length() > 0);
+        assertEquals("︻\n沉\n香\n︼", tag.getText().toString());
+
+        click(row(articles, 0));
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("url").endsWith("information_detail.html?key=key-2&information_id=1"));
+
+        click(first.getView().findViewById(R.id.cx_iv));
+        Intent outline = shadowOf(activity).getNextStartedActivity();
+        assertEquals(InformationOutlineActivity.class.getName(), outline.getComponent().getClassName());
+        assertEquals("1", outline.getStringExtra("column_id"));
+        assertEquals("行业资讯", outline.getStringExtra("type"));
+        assertEquals("1", outline.getStringExtra("category_id"));
+
+        InformationOutlineActivity columns = Robolectric.buildActivity(InformationOutlineActivity.class, outline).setup().get();
+        ViewPager columnPager = columns.findViewById(R.id.viewpager);
+        assertEquals(4, columnPager.getAdapter().getCount());
+        assertEquals(1, columnPager.getCurrentItem());
+        Fragment cx = (Fragment) columnPager.getAdapter().instantiateItem(columnPager, 1);
+        assertEquals("沉香市场价格走势", text(list(cx.getView(), 1), 0, R.id.content_tv));
+    }
+
+    @Test
+    public void teachingRoomShowsItsTitleAndVideos() {
+        TeachingRoomActivity activity = Robolectric.buildActivity(TeachingRoomActivity.class).setup().get();
+        TextView title = activity.findViewById(R.id.title_tv);
+        RecyclerView videos = list(activity.getWindow().getDecorView(), 3);
+        waitFor(() -> title.getText().length() > 0);
+        assertEquals("文玩课堂", title.getText().toString());
+        assertEquals("紫砂壶开壶与养护", text(videos, 1, R.id.content_tv));
+    }
+}

@@ -1,0 +1,44 @@
+package com.zalviren.wenwan.module.home;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zalviren.wenwan.AppTest;
+import com.zalviren.wenwan.R;
+
+/** What the home and mall tests do on screen: wait for a list's rows, read a row, tap. */
+public final class Views {
+    private Views() {
+    }
+
+    /** The page's list once it holds the rows, laid out so that its rows can be tapped. */
+    public static RecyclerView list(View page, int id, int rows) {
+        RecyclerView list = page.findViewById(id);
+        AppTest.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows);
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    public static RecyclerView list(View page, int rows) {
+        return list(page, R.id.recyclerView, rows);
+    }
+
+    public static View row(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    public static String text(RecyclerView list, int position, int id) {
+        return ((TextView) row(list, position).findViewById(id)).getText().toString();
+    }
+
+    /** A tap; ButterKnife takes the next one only once the main looper has run. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
