@@ -107,6 +107,11 @@ public class TieBaDetailTest extends AppTest {
         RecyclerView replies = row(comments, 0).findViewById(R.id.item_tie_ba_comment_list);
         assertEquals("玩家阿木：自己顶一下", text(row(replies, 0), R.id.item_inner_comment_content));
         assertEquals("自己顶一下", backend.store.find("dynamic_comments", "reply_id", "6").get("content").getAsString());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        row(comments, 1).findViewById(R.id.item_detail_like_layout).performClick();
+        waitFor(() -> "1".equals(text(row(comments, 1), R.id.item_tie_ba_comment_like_count)));
+        assertEquals("2", backend.store.find("dynamic_actions", "target_type", "2").get("member_id").getAsString());
         assertEquals(2, open("1").<RecyclerView>findViewById(R.id.tie_ba_detail_comment_recycler).getAdapter().getItemCount());
     }
 

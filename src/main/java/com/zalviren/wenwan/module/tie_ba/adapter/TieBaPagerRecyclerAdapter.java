@@ -144,7 +144,7 @@ public class TieBaPagerRecyclerAdapter extends RecyclerArrayAdapter<TieBaItemBea
             tvShareCount.setText(data.getShare_count());
             tvLikeCount.setText(data.getLike_count());
             tvCommentCount.setText(data.getComment_count());
-
+            ivLikeImg.setImageResource(data.getHas_count() == 0 ? R.drawable.tie_ba_like_icon : R.drawable.tie_ba_detail_like_selected);
 
             // Pictures take precedence over video. The video cover shows only when there is no pic
             // and either the video or its cover is non-empty.
