@@ -1,11 +1,12 @@
 /*
  * Stand-in for the JPush client (a push service, not rebuilt). It holds the broadcast actions and
- * extras the app's receiver reads, keeps the alias the app sets, and never connects: pushes reach
- * the receiver only as broadcasts with these actions.
+ * extras the app's receiver reads, keeps the alias the app sets, and never connects: a push (a
+ * custom message sent to an alias) reaches the app's receiver as the broadcast JPush sends.
  */
 package cn.jpush.android.api;
 
 import android.content.Context;
+import android.content.Intent;
 
 public class JPushInterface {
     public static final String ACTION_REGISTRATION_ID = "cn.jpush.android.intent.REGISTRATION";
@@ -39,5 +40,13 @@ public class JPushInterface {
 
     public static String getAlias() {
         return alias;
+    }
+
+    /** A custom message pushed to the alias: the app gets it while it holds that alias. */
+    public static void pushMessage(Context context, String toAlias, String extras) {
+        if (toAlias.equals(alias)) {
+            context.sendBroadcast(new Intent(ACTION_MESSAGE_RECEIVED).setPackage(context.getPackageName())
+                    .addCategory(context.getPackageName()).putExtra(EXTRA_EXTRA, extras));
+        }
     }
 }

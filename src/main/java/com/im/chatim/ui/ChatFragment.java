@@ -315,13 +315,13 @@ public class ChatFragment extends Fragment implements View.OnClickListener {
         mChatSession.setSessionId(mChatSession.getSessionId());
         mChatSession.setAvatar(mChatSession.getAvatar());
         mChatSession.setName(mChatSession.getName());
-        mChatSession.setUid(ChatHelper.getUserInfo().getUid());
         mChatSession.setCreateTime(System.currentTimeMillis());
         // The session keeps the last message as its full JSON form.
         mChatSession.setLastMessage(GsonUtils.serializedToJson(chatMessage));
         mChatSession.save();
 
         mChatMessageList.add(chatMessage);
+        mChatAdapter.notifyDataSetChanged();
         messageListView.setSelection(mChatMessageList.size()-1);
 
     }

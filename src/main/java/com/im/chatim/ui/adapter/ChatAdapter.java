@@ -104,6 +104,7 @@ public class ChatAdapter extends BaseAdapter {
         ChatMessage message = getItem(position);
         boolean needTime = needTimeView(position, message);
         switch (type) {
+            case VIEW_TYPE_BLEND:
             case VIEW_TYPE_TEXT:
                 mView = new TextMessageItem(mContext, message, needTime);
                 break;

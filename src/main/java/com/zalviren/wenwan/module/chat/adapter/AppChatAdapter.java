@@ -98,6 +98,7 @@ public class AppChatAdapter extends BaseAdapter {
         boolean needTime = needTimeView(position, item);
         AbstChatItem chatItem;
         switch (getItemViewType(position)) {
+            case VIEW_TYPE_BLEND:
             case VIEW_TYPE_TEXT://文字
                 // convertView is ignored, so every call builds a fresh item view for the row.
                 chatItem = new TextMessageItem(mContext, item, needTime);

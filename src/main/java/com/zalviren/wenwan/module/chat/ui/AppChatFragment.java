@@ -168,12 +168,11 @@ public class AppChatFragment extends Fragment implements View.OnClickListener {
             mChatSession.setName(bundle.getString("nick_name"));
             mChatSession.setNotReadCount(0);
             mChatSession.setGender(0);
-            // good_detail, is_service and store_url are only read when no stored session exists.
-            // For a stored session they keep their defaults (null and false).
-            goodsDetail = bundle.getString("good_detail");
-            isService = bundle.getBoolean("is_service");
-            storeUrl = bundle.getString("store_url");
         }
+        // good_detail, is_service and store_url are read for a stored session too.
+        goodsDetail = bundle.getString("good_detail");
+        isService = bundle.getBoolean("is_service");
+        storeUrl = bundle.getString("store_url");
 
     }
 
@@ -384,7 +383,6 @@ public class AppChatFragment extends Fragment implements View.OnClickListener {
         mChatSession.setSessionId(mChatSession.getSessionId());
         mChatSession.setAvatar(mChatSession.getAvatar());
         mChatSession.setName(mChatSession.getName());
-        mChatSession.setUid(ChatHelper.getUserInfo().getUid());
         mChatSession.setCreateTime(System.currentTimeMillis());
         // The session stores the sent message, serialized to JSON, as its last message.
         mChatSession.setLastMessage(GsonUtils.serializedToJson(chatMessage));

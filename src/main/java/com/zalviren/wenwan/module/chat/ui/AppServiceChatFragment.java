@@ -276,15 +276,13 @@ public class AppServiceChatFragment extends Fragment implements View.OnClickList
         mChatSession.setSessionId(mChatSession.getSessionId());
         mChatSession.setAvatar(mChatSession.getAvatar());
         mChatSession.setName(mChatSession.getName());
-        // After this the session's uid is the logged-in user's, not the "uid" argument it was
-        // built from.
-        mChatSession.setUid(ChatHelper.getUserInfo().getUid());
         mChatSession.setCreateTime(System.currentTimeMillis());
         // The session keeps its last message as the message's JSON form.
         mChatSession.setLastMessage(GsonUtils.serializedToJson(chatMessage));
         mChatSession.save();
 
         mChatMessageList.add(chatMessage);
+        mChatAdapter.notifyDataSetChanged();
         messageListView.setSelection(mChatMessageList.size() - 1);
     }
 

@@ -1,0 +1,154 @@
+package com.zalviren.wenwan.module.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.im.chatim.ChatHelper;
+import com.im.chatim.bean.ChatMessage;
+import com.im.chatim.bean.ChatSession;
+import com.im.chatim.bean.UserInfo;
+import com.im.chatim.ui.messageItemView.ImageMessageItem;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.zalviren.wenwan.AppTest;
+import com.zalviren.wenwan.R;
+import com.zalviren.wenwan.helper.UserHelper;
+import com.zalviren.wenwan.module.chat.ui.AppChatActivity;
+import com.zalviren.wenwan.module.chat.ui.ServiceChatListActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+public class ServiceChatTest extends AppTest {
+
+    /** Signs the member in, and their chat account, as the login screen does. */
+    private JsonObject signIn(String memberId) {
+        JsonObject member = loginAs(memberId);
+        UserInfo user = new UserInfo();
+        user.setUid(memberId);
+        user.setDisplay_name(member.get("member_name").getAsString());
+        user.setChat_id(member.get("chat_id").getAsString());
+        user.setChat_pwd(member.get("chat_pwd").getAsString());
+        ChatHelper.login(user.getChat_id(), user.getChat_pwd());
+        ChatHelper.updateUserInfo(user);
+        return member;
+    }
+
+    private static Activity open(Intent intent) {
+        Activity activity = Robolectric.buildActivity(AppChatActivity.class, intent).setup().get();
+        waitFor(() -> activity.findViewById(R.id.messageListView) != null);
+        return activity;
+    }
+
+    private static Activity openServiceChat() {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        AppChatActivity.startServiceActivity(home, "1", "wenwan_service", "", "客服小文");
+        return open(shadowOf(home).getNextStartedActivity());
+    }
+
+    private static void send(Activity chat, String text) {
+        EditText input = chat.findViewById(R.id.chatInputEditText);
+        input.setText(text);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+    }
+
+    private static ListView rows(Activity chat) {
+        ListView list = chat.findViewById(R.id.messageListView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    private static String lastText(Activity chat) {
+        ListView list = rows(chat);
+        View row = list.getChildAt(list.getChildCount() - 1);
+        return ((TextView) row.findViewById(R.id.session_content)).getText().toString();
+    }
+
+    @Test
+    public void memberWritesAndTheServiceRepliesFromItsSessionList() {
+        signIn("2");
+        Activity memberChat = openServiceChat();
+        assertEquals("客服小文", ((TextView) memberChat.findViewById(R.id.nameTv)).getText().toString());
+        assertEquals(View.VISIBLE, memberChat.findViewById(R.id.chat_phone_img).getVisibility());
+        send(memberChat, "你好，这串手串还有吗");
+        assertEquals("你好，这串手串还有吗", lastText(memberChat));
+
+        UserHelper.loginOut();
+        signIn("1");
+        ServiceChatListActivity list = Robolectric.buildActivity(ServiceChatListActivity.class).setup().get();
+        RecyclerView sessions = list.findViewById(R.id.recyclerView);
+        sessions.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        sessions.layout(0, 0, 1080, 1920);
+        assertEquals(1, sessions.getAdapter().getItemCount());
+        View row = sessions.getChildAt(0);
+        assertEquals("玩家阿木", ((TextView) row.findViewById(R.id.user_name_tv)).getText().toString());
+        assertEquals("你好，这串手串还有吗", ((TextView) row.findViewById(R.id.message_desc_tv)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.point_iv).getVisibility());
+
+        row.performClick();
+        Activity serviceChat = open(shadowOf(list).getNextStartedActivity());
+        assertEquals("玩家阿木", ((TextView) serviceChat.findViewById(R.id.nameTv)).getText().toString());
+        assertEquals("你好，这串手串还有吗", lastText(serviceChat));
+        send(serviceChat, "有的，欢迎来店里看看");
+        assertEquals("有的，欢迎来店里看看", lastText(serviceChat));
+
+        UserHelper.loginOut();
+        signIn("2");
+        waitFor(() -> rows(memberChat).getChildCount() == 2);
+        assertEquals("有的，欢迎来店里看看", lastText(memberChat));
+        assertEquals("1", ChatSession.getSession("wenwan_service").getUid());
+    }
+
+    @Test
+    public void aPictureIsSentShownAndReachesTheService() throws Exception {
+        signIn("2");
+        Activity chat = openServiceChat();
+        chat.findViewById(R.id.expandIv).performClick();
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.bottom_assist_layout).getVisibility());
+        chat.findViewById(R.id.picture_llt).performClick();
+        Intent pick = shadowOf(chat).getNextStartedActivity();
+        File picture = File.createTempFile("pick", ".jpg");
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        List<LocalMedia> picked = new ArrayList<>();
+        picked.add(new LocalMedia(picture.getPath(), picture.getPath()));
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("extra_result_media", (ArrayList<LocalMedia>) picked));
+        ListView list = rows(chat);
+        assertTrue(list.getChildAt(0) instanceof ImageMessageItem);
+        assertEquals(1, ChatMessage.getAll("wenwan_service").get(0).getProgress());
+
+        UserHelper.loginOut();
+        signIn("1");
+        ChatMessage received = ChatMessage.getAll("wenwan_2").get(0);
+        assertEquals(2, received.getType().intValue());
+        assertTrue(received.getContent().startsWith("file:"));
+        assertEquals(3, new File(java.net.URI.create(received.getContent())).length());
+    }
+
+    @Test
+    public void anEmptyMessageIsNotSent() {
+        signIn("2");
+        Activity chat = openServiceChat();
+        send(chat, "");
+        assertEquals("不能发送空消息", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, rows(chat).getChildCount());
+    }
+}

@@ -1,0 +1,66 @@
+package com.zalviren.wenwan.module.mine.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.zalviren.wenwan.AppTest;
+import com.zalviren.wenwan.R;
+import com.zalviren.wenwan.module.mine.bean.MessageItemBean;
+import com.zalviren.wenwan.module.mine.ui.message.NotificationActivity;
+
+import io.realm.Realm;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+public class MessageCentreTest extends AppTest {
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    private static void swipeLeft(View row) {
+        long t = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 900, 50, 0));
+        for (int x = 850; x >= 500; x -= 50) {
+            row.dispatchTouchEvent(MotionEvent.obtain(t, t + 900 - x, MotionEvent.ACTION_MOVE, x, 50, 0));
+        }
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 500, 50, 0));
+    }
+
+    @Test
+    public void aPushedNoticeIsListedAndDeletedByASwipe() {
+        loginAs("2");
+        JPushInterface.setAlias(RuntimeEnvironment.getApplication(), "2", null);
+        JPushInterface.pushMessage(RuntimeEnvironment.getApplication(), "2",
+                "{\"push_id\":71,\"push_time\":" + System.currentTimeMillis() / 1000
+                        + ",\"title\":\"发货\",\"message\":\"您拍下的手串已发货\",\"action\":\"system\"}");
+        waitFor(() -> Realm.getDefaultInstance().where(MessageItemBean.class).equalTo("push_id", 71).findFirst() != null);
+
+        NotificationActivity notices = Robolectric.buildActivity(NotificationActivity.class).setup().get();
+        RecyclerView list = laidOut(notices.findViewById(R.id.notification_recycler));
+        assertEquals(1, list.getChildCount());
+        View row = list.getChildAt(0);
+        assertEquals("您拍下的手串已发货", ((TextView) row.findViewById(R.id.item_notification_content)).getText().toString());
+        assertEquals("刚刚", ((TextView) row.findViewById(R.id.item_notification_time)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.read_iv).getVisibility());
+
+        swipeLeft(row);
+        assertTrue(row.getScrollX() > 0);
+        row.findViewById(R.id.item_delete_btn).performClick();
+        assertEquals(0, laidOut(list).getChildCount());
+        assertEquals(0, Realm.getDefaultInstance().where(MessageItemBean.class).findAll().size());
+    }
+}
