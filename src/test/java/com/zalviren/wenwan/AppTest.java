@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import backend.BackendServer;
+
+import butterknife.internal.DebouncingOnClickListener;
 import backend.ChatServer;
 
 import com.google.gson.Gson;
@@ -18,6 +20,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -31,7 +34,12 @@ public abstract class AppTest {
     protected ChatServer chat;
 
     @Before
-    public void startBackend() {
+    public void startBackend() throws ReflectiveOperationException {
+        // ButterKnife turns clicks back on through the main looper: a test that ended right after
+        // a click left them off for the tests after it.
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
         backend = BackendServer.start();
         BasicConfig.INSTANCE.setBaseUrl(backend.baseUrl());
         BasicConfig.INSTANCE.setLiveUrl(backend.liveUrl());
