@@ -14,11 +14,13 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 
-import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.zalviren.wenwan.AppTest;
 import com.zalviren.wenwan.R;
+import com.zalviren.wenwan.module.main.ui.MainActivity;
+import com.zalviren.wenwan.module.tie_ba.ui.MyPublishActivity;
 import com.zalviren.wenwan.module.tie_ba.ui.TieBaPublishActivity;
 
 import org.junit.Test;
@@ -29,13 +31,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.List;
 
 /** Writing a post: its category, text and pictures, the uploads and the form's messages. */
 public class TieBaPublishTest extends AppTest {
 
-    static TieBaPublishActivity open() {
-        TieBaPublishActivity publish = Robolectric.buildActivity(TieBaPublishActivity.class).setup().get();
+    static TieBaPublishActivity open(Intent intent) {
+        TieBaPublishActivity publish = Robolectric.buildActivity(TieBaPublishActivity.class, intent).setup().get();
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         return publish;
     }
@@ -81,7 +82,11 @@ public class TieBaPublishTest extends AppTest {
     @Test
     public void aPostWithTwoPicturesIsUploadedAndPublishedInItsCategory() throws IOException {
         loginAs("2");
-        TieBaPublishActivity publish = open();
+        MainActivity main = TieBaListTest.openForum();
+        TieBaListTest.choose(main, 2);
+        RecyclerView list = TieBaListTest.page(main, "3");
+        main.findViewById(R.id.tie_ba_publish_img).performClick();
+        TieBaPublishActivity publish = open(shadowOf(main).getNextStartedActivity());
         pickCategory(publish, 2);
         assertEquals("紫砂", TieBaDetailTest.text(publish.getWindow().getDecorView(), R.id.tie_ba_publish_result_text));
         pickTwoPictures(publish);
@@ -93,17 +98,25 @@ public class TieBaPublishTest extends AppTest {
         tap(publish, R.id.tie_ba_publish_tv);
         waitFor(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(publish.isFinishing());
-        List<JsonObject> posts = backend.store.where("dynamics", "description", "新开的段泥壶");
-        assertEquals("3", posts.get(0).get("category_id").getAsString());
-        assertEquals("2", posts.get(0).get("uid").getAsString());
-        assertEquals(2, posts.get(0).get("pic").getAsString().split(",").length);
-        assertTrue(posts.get(0).get("pic").getAsString().startsWith(backend.baseUrl() + "upload/"));
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        View row = TieBaDetailTest.row(list, 0);
+        assertEquals("新开的段泥壶", TieBaDetailTest.text(row, R.id.item_tie_ba_content));
+        assertEquals("玩家阿木", TieBaDetailTest.text(row, R.id.item_tie_ba_name));
+        assertEquals(2, ((GridView) row.findViewById(R.id.item_tie_ba_photo_grid)).getAdapter().getCount());
+        String pic = backend.store.find("dynamics", "description", "新开的段泥壶").get("pic").getAsString();
+        assertTrue(pic.matches("(" + backend.baseUrl() + "upload/[^,]+,?){2}"));
+
+        MyPublishActivity mine = Robolectric.buildActivity(MyPublishActivity.class,
+                new Intent().putExtra("uid", "2")).setup().get();
+        RecyclerView minePosts = mine.findViewById(R.id.my_publish_publish_recycler);
+        waitFor(() -> minePosts.getAdapter().getItemCount() == 3);
+        assertEquals("新开的段泥壶", TieBaDetailTest.text(TieBaDetailTest.row(minePosts, 0), R.id.item_tie_ba_content));
     }
 
     @Test
     public void theFormSaysWhatIsMissing() {
         loginAs("2");
-        TieBaPublishActivity publish = open();
+        TieBaPublishActivity publish = open(new Intent());
         tap(publish, R.id.tie_ba_publish_tv);
         assertEquals("请输入内容或者选择图片", ShadowToast.getTextOfLatestToast());
         ((EditText) publish.findViewById(R.id.tie_ba_publish_content)).setText("只有文字");
