@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 
+import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.zalviren.wenwan.AppTest;
 import com.zalviren.wenwan.R;
@@ -111,6 +112,29 @@ public class TieBaPublishTest extends AppTest {
         RecyclerView minePosts = mine.findViewById(R.id.my_publish_publish_recycler);
         waitFor(() -> minePosts.getAdapter().getItemCount() == 3);
         assertEquals("新开的段泥壶", TieBaDetailTest.text(TieBaDetailTest.row(minePosts, 0), R.id.item_tie_ba_content));
+    }
+
+    @Test
+    public void aShortVideoIsUploadedAndPublished() throws IOException {
+        loginAs("1");
+        TieBaPublishActivity publish = open(new Intent());
+        pickCategory(publish, 1);
+        TieBaDetailTest.row(publish.findViewById(R.id.tie_ba_publish_recycler), 0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.menu3).performClick();
+        Intent pick = shadowOf(publish).getNextStartedActivity();
+        PictureSelectorActivity camera = Robolectric.buildActivity(PictureSelectorActivity.class, pick).setup().get();
+        File video = new File(publish.getCacheDir(), "v.mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[]{0, 0, 0, 24});
+        }
+        shadowOf(camera).receiveResult(shadowOf(camera).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(video)));
+        shadowOf(publish).receiveResult(pick, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        tap(publish, R.id.tie_ba_publish_tv);
+        waitFor(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject post = backend.store.find("dynamics", "id", "5");
+        assertEquals("2", post.get("category_id").getAsString());
+        assertTrue(post.get("video").getAsString().startsWith(backend.baseUrl() + "upload/"));
     }
 
     @Test
