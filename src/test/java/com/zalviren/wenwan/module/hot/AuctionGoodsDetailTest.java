@@ -1,0 +1,165 @@
+package com.zalviren.wenwan.module.hot;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.zalviren.wenwan.AppTest;
+import com.zalviren.wenwan.R;
+import com.zalviren.wenwan.module.hot.ui.AuctionGoodsDetailActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The auction detail with its auction chat. Two members are two phones: the signed-in member is
+ * switched before each one acts.
+ */
+public class AuctionGoodsDetailTest extends AppTest {
+
+    /** The member opens the goods as its list does, and waits until the auction chat is joined. */
+    private AuctionGoodsDetailActivity open(String memberId, String goodsId) {
+        loginAs(memberId);
+        JsonObject goods = backend.store.find("auction_goods", "goods_id", goodsId);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AuctionGoodsDetailActivity.class)
+                .putExtra("gcId", goodsId)
+                .putExtra("live_screet", goods.get("live_screet").getAsString())
+                .putExtra("fare_increase", goods.get("fare_increase").getAsString())
+                .putExtra("end_time", goods.get("end_time").getAsString());
+        AuctionGoodsDetailActivity detail = Robolectric.buildActivity(AuctionGoodsDetailActivity.class, intent).setup().get();
+        Dialog joining = ShadowDialog.getLatestDialog();
+        waitFor(() -> !joining.isShowing() && text(detail, R.id.currentPrice_tv).length() > 0);
+        tap(detail.findViewById(R.id.auctionSpot_rb));
+        return detail;
+    }
+
+    private static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(AuctionGoodsDetailActivity detail, int id) {
+        return ((TextView) detail.findViewById(id)).getText().toString();
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        return list;
+    }
+
+    /** The chat rows as the member's phone shows them: "name：message", from either side. */
+    private List<String> chatRows(String memberId, AuctionGoodsDetailActivity detail) {
+        loginAs(memberId);
+        RecyclerView list = detail.findViewById(R.id.chatRecyclerView);
+        list.getAdapter().notifyDataSetChanged();
+        laidOut(list);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            String side = row.findViewById(R.id.leftName_tv).getVisibility() == View.VISIBLE ? "left" : "right";
+            TextView name = row.findViewById(side.equals("left") ? R.id.leftName_tv : R.id.rightName_tv);
+            TextView message = row.findViewById(side.equals("left") ? R.id.leftMessage_tv : R.id.rightMessage_tv);
+            rows.add(name.getText() + "：" + message.getText());
+        }
+        return rows;
+    }
+
+    private static void say(AuctionGoodsDetailActivity detail, String words) {
+        tap(detail.findViewById(R.id.chat_iv));
+        ((EditText) detail.findViewById(R.id.live_edit_input)).setText(words);
+        tap(detail.findViewById(R.id.btn_send));
+    }
+
+    /** Picks the first price of the price sheet: the top price plus one increment. */
+    private static void choosePrice(AuctionGoodsDetailActivity detail) {
+        tap(detail.findViewById(R.id.choosePrice_tv));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        laidOut(sheet.findViewById(R.id.choosePriceRecyclerView)).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void twoMembersInOneAuctionChatSeeEachOthersMessages() {
+        AuctionGoodsDetailActivity amu = open("2", "102");
+        AuctionGoodsDetailActivity service = open("1", "102");
+
+        say(service, "欢迎参拍");
+        waitFor(() -> chatRows("2", amu).size() == 1 && chatRows("1", service).size() == 1);
+        assertEquals("客服小文：欢迎参拍", chatRows("2", amu).get(0));
+        assertEquals("我：欢迎参拍", chatRows("1", service).get(0));
+
+        loginAs("2");
+        say(amu, "沉香油线很好");
+        waitFor(() -> chatRows("1", service).size() == 2);
+        assertEquals("玩家阿木：沉香油线很好", chatRows("1", service).get(1));
+        assertEquals("我：沉香油线很好", chatRows("2", amu).get(1));
+
+        // A member coming later gets the room's history.
+        AuctionGoodsDetailActivity later = open("1", "102");
+        waitFor(() -> chatRows("1", later).size() == 2);
+        assertEquals("我：欢迎参拍", chatRows("1", later).get(0));
+    }
+
+    @Test
+    public void aBidBelowTheTopPriceIsRefusedAndAHigherOneBecomesTheTopPriceForBoth() {
+        AuctionGoodsDetailActivity amu = open("2", "102");
+        AuctionGoodsDetailActivity service = open("1", "102");
+        assertEquals("当前竞拍价￥1200.0", text(amu, R.id.currentPrice_tv));
+        loginAs("2");
+        choosePrice(amu);
+        assertEquals("￥1300.0", text(amu, R.id.choosePrice_tv));
+
+        loginAs("1");
+        choosePrice(service);
+        tap(service.findViewById(R.id.outPrice_tv));
+        waitFor(() -> text(amu, R.id.currentPrice_tv).equals("当前竞拍价 ￥1300.0"));
+        assertEquals("客服小文", text(amu, R.id.currentPriceName_tv));
+
+        loginAs("2");
+        tap(amu.findViewById(R.id.outPrice_tv));
+        waitFor(() -> "出价必须高于当前最高价￥1300".equals(ShadowToast.getTextOfLatestToast()));
+        choosePrice(amu);
+        tap(amu.findViewById(R.id.outPrice_tv));
+        waitFor(() -> text(service, R.id.currentPrice_tv).equals("当前竞拍价 ￥1400.0")
+                && text(amu, R.id.currentPrice_tv).equals("当前竞拍价 ￥1400.0"));
+        assertEquals("玩家阿木", text(service, R.id.currentPriceName_tv));
+        assertTrue(chatRows("1", service).contains("玩家阿木：出价1400.0元"));
+    }
+
+    @Test
+    public void whenTheTimeRunsOutTheDetailShowsTheWinner() {
+        JsonObject goods = backend.store.find("auction_goods", "goods_id", "102");
+        goods.addProperty("end_time", String.valueOf(System.currentTimeMillis() / 1000 + 600));
+        AuctionGoodsDetailActivity amu = open("2", "102");
+        choosePrice(amu);
+        tap(amu.findViewById(R.id.outPrice_tv));
+        waitFor(() -> text(amu, R.id.currentPrice_tv).equals("当前竞拍价 ￥1300.0"));
+
+        // Ten minutes pass, for the server and for the phone.
+        goods.addProperty("end_time", String.valueOf(System.currentTimeMillis() / 1000));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(601));
+        waitFor(() -> text(amu, R.id.currentPriceName_tv).equals("竞拍结束：玩家阿木 以 ￥1300.0成功竞拍到本商品"));
+        Dialog result = ShadowDialog.getLatestDialog();
+        assertEquals("恭喜您￥1300.0成功竞拍本商品", ((TextView) result.findViewById(R.id.style_content)).getText().toString());
+        assertTrue(chatRows("2", amu).contains("系统：商品竞拍已经结束！"));
+    }
+}
