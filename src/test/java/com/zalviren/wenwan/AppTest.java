@@ -7,6 +7,8 @@ import android.os.Looper;
 import backend.BackendServer;
 import backend.ChatServer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.zalviren.wenwan.helper.UserHelper;
@@ -18,6 +20,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -31,7 +34,12 @@ public abstract class AppTest {
     protected ChatServer chat;
 
     @Before
-    public void startBackend() {
+    public void startBackend() throws ReflectiveOperationException {
+        // ButterKnife turns clicks back on through the main looper: a test that ended right after
+        // a click left them off for the tests after it.
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
         backend = BackendServer.start();
         BasicConfig.INSTANCE.setBaseUrl(backend.baseUrl());
         BasicConfig.INSTANCE.setLiveUrl(backend.liveUrl());
