@@ -9,6 +9,8 @@ import backend.BackendServer;
 import butterknife.internal.DebouncingOnClickListener;
 import backend.ChatServer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.zalviren.wenwan.helper.UserHelper;
