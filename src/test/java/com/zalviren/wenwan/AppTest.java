@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import backend.BackendServer;
-
-import butterknife.internal.DebouncingOnClickListener;
 import backend.ChatServer;
 
 import butterknife.internal.DebouncingOnClickListener;
