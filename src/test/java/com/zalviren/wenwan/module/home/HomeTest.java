@@ -33,7 +33,7 @@ import java.time.Duration;
 public class HomeTest extends AppTest {
 
     /** Runs what the screens post with a delay (their refresh and load-more wait 500 ms). */
-    static void later() {
+    public static void later() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 

@@ -69,6 +69,7 @@ public class InformationOutlineActivity extends AppBaseActivity {
             columnName = new ArrayList<>();
             columnID = new ArrayList<>();
             columnID.add("");
+            columnID.add("");
             columnName.add("");
             columnName.add("");
         }

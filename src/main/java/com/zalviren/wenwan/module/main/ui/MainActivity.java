@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zalviren.wenwan.R;
+import com.zalviren.wenwan.module.mall.ui.MallFragment;
 import com.zjw.base.UI.BaseActivity;
 
 import java.util.Arrays;
@@ -27,7 +28,7 @@ public class MainActivity extends BaseActivity {
         setContentView(R.layout.activity_main);
         viewPager = findViewById(R.id.main_view_pager);
         tabBar = findViewById(R.id.main_tab_bar);
-        List<Fragment> tabs = Arrays.asList(new Fragment(), new Fragment(), new Fragment(), new Fragment(),
+        List<Fragment> tabs = Arrays.asList(new Fragment(), new Fragment(), new MallFragment(), new Fragment(),
                 new Fragment());
         viewPager.setOffscreenPageLimit(tabs.size() - 1);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
