@@ -34,6 +34,9 @@ public class InformationTest extends AppTest {
         waitFor(() -> pager.getAdapter() != null);
         assertEquals(4, pager.getAdapter().getCount());
         assertEquals("鉴赏知识", pager.getAdapter().getPageTitle(1));
+        TextView about = ((Fragment) pager.getAdapter().instantiateItem(pager, 3)).getView().findViewById(R.id.content_tv);
+        waitFor(() -> about.getText().length() > 0);
+        assertEquals("云夫子文玩平台简介", about.getText().toString());
 
         Fragment first = activity.getSupportFragmentManager().getFragments().get(0);
         RecyclerView articles = list(first.getView(), 3);
