@@ -51,7 +51,7 @@ public class DelicateHotAdapter extends RecyclerArrayAdapter<HotListBean> {
             PicassoUtil.load(getContext(),data.getGoods_cover_image(), pic_iv);
             goods_name_tv.setText(data.getGoods_name());
 
-            String str = "最新拍价 ￥0";
+            String str = "最新拍价 ￥" + data.getPrice();
             // end_time is in epoch seconds, so it is multiplied by 1000 before comparing with
             // currentTimeMillis. A null value counts as in progress.
             if(data.getEnd_time() != null && System.currentTimeMillis() > Long.parseLong(data.getEnd_time()) * 1000)

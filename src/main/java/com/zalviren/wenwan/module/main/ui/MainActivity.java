@@ -27,7 +27,7 @@ public class MainActivity extends BaseActivity {
         setContentView(R.layout.activity_main);
         viewPager = findViewById(R.id.main_view_pager);
         tabBar = findViewById(R.id.main_tab_bar);
-        List<Fragment> tabs = Arrays.asList(new Fragment(), new Fragment(), new Fragment(), new Fragment(),
+        List<Fragment> tabs = Arrays.asList(new Fragment(), new com.zalviren.wenwan.module.hot.ui.DelicateHotFragment(), new Fragment(), new Fragment(),
                 new Fragment());
         viewPager.setOffscreenPageLimit(tabs.size() - 1);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
