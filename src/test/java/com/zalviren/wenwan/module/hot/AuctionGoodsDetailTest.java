@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.DialogInterface;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -161,5 +163,23 @@ public class AuctionGoodsDetailTest extends AppTest {
         Dialog result = ShadowDialog.getLatestDialog();
         assertEquals("恭喜您￥1300.0成功竞拍本商品", ((TextView) result.findViewById(R.id.style_content)).getText().toString());
         assertTrue(chatRows("2", amu).contains("系统：商品竞拍已经结束！"));
+    }
+
+    @Test
+    public void anUnpaidBondLeadsToThePaySheetAndASignUpInsteadOfABid() {
+        AuctionGoodsDetailActivity amu = open("2", "101");
+        choosePrice(amu);
+        tap(amu.findViewById(R.id.outPrice_tv));
+        AlertDialog bond = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) bond.findViewById(android.R.id.message)).getText().toString().contains("保证金  ￥100.0"));
+        bond.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ensure_tv));
+        // The pay step is reached: WeChat opens (its stand-in answers unpaid) or the payment fails.
+        waitFor(() -> shadowOf(amu).peekNextStartedActivity() != null
+                || ShadowDialog.getLatestDialog().findViewById(R.id.style_content) != null);
+        assertEquals(1, backend.store.where("auction_signs", "goods_id", "101").size());
+        assertEquals(0, backend.store.find("auction_signs", "goods_id", "101").get("is_pay").getAsInt());
+        assertEquals(0, backend.store.where("auction_bids", "goods_id", "101").size());
     }
 }
