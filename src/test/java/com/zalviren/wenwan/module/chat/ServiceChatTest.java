@@ -23,8 +23,10 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.zalviren.wenwan.AppTest;
 import com.zalviren.wenwan.R;
 import com.zalviren.wenwan.helper.UserHelper;
+import com.zalviren.wenwan.module.home.Views;
 import com.zalviren.wenwan.module.chat.ui.AppChatActivity;
 import com.zalviren.wenwan.module.chat.ui.ServiceChatListActivity;
+import com.zalviren.wenwan.module.mine.ui.message.MessageActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -56,10 +58,16 @@ public class ServiceChatTest extends AppTest {
         return activity;
     }
 
+    /** Taps the customer-service row of the message centre: the screen it opens. */
+    private static Intent customService() {
+        MessageActivity centre = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        Views.click(centre.findViewById(R.id.custom_service_message_layout));
+        waitFor(() -> shadowOf(centre).peekNextStartedActivity() != null);
+        return shadowOf(centre).getNextStartedActivity();
+    }
+
     private static Activity openServiceChat() {
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        AppChatActivity.startServiceActivity(home, "1", "wenwan_service", "", "客服小文");
-        return open(shadowOf(home).getNextStartedActivity());
+        return open(customService());
     }
 
     private static void send(Activity chat, String text) {
@@ -93,7 +101,9 @@ public class ServiceChatTest extends AppTest {
 
         UserHelper.loginOut();
         signIn("1");
-        ServiceChatListActivity list = Robolectric.buildActivity(ServiceChatListActivity.class).setup().get();
+        Intent inbox = customService();
+        assertEquals(ServiceChatListActivity.class.getName(), inbox.getComponent().getClassName());
+        ServiceChatListActivity list = Robolectric.buildActivity(ServiceChatListActivity.class, inbox).setup().get();
         RecyclerView sessions = list.findViewById(R.id.recyclerView);
         sessions.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

@@ -2,6 +2,7 @@ package com.zalviren.wenwan.module.mine.message;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -13,7 +14,9 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.zalviren.wenwan.AppTest;
 import com.zalviren.wenwan.R;
+import com.zalviren.wenwan.module.home.Views;
 import com.zalviren.wenwan.module.mine.bean.MessageItemBean;
+import com.zalviren.wenwan.module.mine.ui.message.MessageActivity;
 import com.zalviren.wenwan.module.mine.ui.message.NotificationActivity;
 
 import io.realm.Realm;
@@ -49,7 +52,12 @@ public class MessageCentreTest extends AppTest {
                         + ",\"title\":\"发货\",\"message\":\"您拍下的手串已发货\",\"action\":\"system\"}");
         waitFor(() -> Realm.getDefaultInstance().where(MessageItemBean.class).equalTo("push_id", 71).findFirst() != null);
 
-        NotificationActivity notices = Robolectric.buildActivity(NotificationActivity.class).setup().get();
+        MessageActivity centre = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        TextView badge = centre.findViewById(R.id.notification_count_tv);
+        assertEquals("1", badge.getText().toString());
+        Views.click(centre.findViewById(R.id.notification_layout));
+        NotificationActivity notices = Robolectric.buildActivity(NotificationActivity.class,
+                shadowOf(centre).getNextStartedActivity()).setup().get();
         RecyclerView list = laidOut(notices.findViewById(R.id.notification_recycler));
         assertEquals(1, list.getChildCount());
         View row = list.getChildAt(0);
@@ -62,5 +70,6 @@ public class MessageCentreTest extends AppTest {
         row.findViewById(R.id.item_delete_btn).performClick();
         assertEquals(0, laidOut(list).getChildCount());
         assertEquals(0, Realm.getDefaultInstance().where(MessageItemBean.class).findAll().size());
+        assertEquals(View.GONE, badge.getVisibility());
     }
 }
