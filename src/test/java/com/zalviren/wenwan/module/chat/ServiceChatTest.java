@@ -26,6 +26,8 @@ import com.zalviren.wenwan.helper.UserHelper;
 import com.zalviren.wenwan.module.home.Views;
 import com.zalviren.wenwan.module.chat.ui.AppChatActivity;
 import com.zalviren.wenwan.module.chat.ui.ServiceChatListActivity;
+import com.zalviren.wenwan.module.mine.message.MessageCentreTest;
+import com.zalviren.wenwan.module.mine.ui.message.ChatMessageActivity;
 import com.zalviren.wenwan.module.mine.ui.message.MessageActivity;
 
 import org.junit.Test;
@@ -126,6 +128,27 @@ public class ServiceChatTest extends AppTest {
         waitFor(() -> rows(memberChat).getChildCount() == 2);
         assertEquals("有的，欢迎来店里看看", lastText(memberChat));
         assertEquals("1", ChatSession.getSession("wenwan_service").getUid());
+    }
+
+    @Test
+    public void theChatIsListedInTheMessageCentreAndDeletedBySwipe() {
+        signIn("2");
+        send(openServiceChat(), "在吗");
+        MessageActivity centre = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        TextView badge = centre.findViewById(R.id.chat_count_tv);
+        assertEquals("1", badge.getText().toString());
+        Views.click(centre.findViewById(R.id.chat_message_layout));
+        Activity chats = Robolectric.buildActivity(ChatMessageActivity.class, shadowOf(centre).getNextStartedActivity()).setup().get();
+        RecyclerView list = MessageCentreTest.laidOut(chats.findViewById(R.id.chat_message_recycler));
+        View row = list.getChildAt(0);
+        assertEquals("客服小文", ((TextView) row.findViewById(R.id.item_chat_message_name)).getText().toString());
+        row.findViewById(R.id.item_chat_message_layout).performClick();
+        assertEquals("wenwan_service", shadowOf(chats).getNextStartedActivity().getStringExtra(AppChatActivity.SESSION_ID));
+
+        MessageCentreTest.swipeLeft(row);
+        row.findViewById(R.id.item_delete_btn).performClick();
+        assertEquals(0, MessageCentreTest.laidOut(list).getChildCount());
+        assertEquals(View.GONE, badge.getVisibility());
     }
 
     @Test

@@ -27,14 +27,14 @@ import org.robolectric.RuntimeEnvironment;
 
 public class MessageCentreTest extends AppTest {
 
-    private static RecyclerView laidOut(RecyclerView list) {
+    public static RecyclerView laidOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         return list;
     }
 
-    private static void swipeLeft(View row) {
+    public static void swipeLeft(View row) {
         long t = SystemClock.uptimeMillis();
         row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 900, 50, 0));
         for (int x = 850; x >= 500; x -= 50) {
