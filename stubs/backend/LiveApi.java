@@ -1,9 +1,219 @@
 /*
  * Part of the backend stand-in (see BackendServer): the paths of the live rooms: enter and exit, start and stop, heartbeat, gifts and balance, goods.
+ * Tables: "live_rooms" {room_id, member_id (the anchor), title, goods_id (the goods on auction),
+ * islive, pushing, online (the members watching), earnings}, one room per anchor, its stream named
+ * after it; "live_trailers" {goods_id, member_id}: the auction goods ("auction_goods", see
+ * AuctionApi) an anchor announces and auctions in the room, where bids and results go through the
+ * auction paths; switching the room's goods ends the auction of the goods it leaves and opens the
+ * one it takes; "live_gifts" {giftid, giftname, gifticon, needcoin}. A member's coins are the
+ * "balance" of the "members" row; gifts go to the room's earnings. Following the anchor from the
+ * room adds to the member screens' "follows" {member_id, concerns_id}.
+ * getLiveRoomOnlineNumEarn answers the anchor's top-level fields as well as datas.
  */
 package backend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
 class LiveApi {
+    static final String GONE = "主播离开了直播间";
+
     static void register(BackendServer server) {
+        server.shop("live", "live_trailer", call -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement element : call.store.table("live_trailers")) {
+                JsonObject trailer = element.getAsJsonObject();
+                JsonObject goods = call.store.find("auction_goods", "goods_id", text(trailer, "goods_id"));
+                if (goods != null && (call.param("member_id").isEmpty() || call.param("member_id").equals(text(trailer, "member_id")))) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("member_id", text(trailer, "member_id"));
+                    for (String field : new String[]{"goods_id", "goods_name", "fare_increase", "start_time", "end_time"}) {
+                        row.addProperty(field, text(goods, field));
+                    }
+                    row.addProperty("goods_cover_image", text(goods, "goods_image"));
+                    list.add(row);
+                }
+            }
+            JsonObject datas = new JsonObject();
+            datas.add("trailer_list", list);
+            return datas;
+        });
+        server.shop("user_concerns", "checkStatus", call -> {
+            JsonObject datas = new JsonObject();
+            datas.addProperty("status", follow(call) == null ? 0 : 1);
+            return datas;
+        });
+        server.shop("user_concerns", "add", call -> {
+            if (call.store.find("members", "member_id", call.param("concerns_id")) == null) {
+                throw new Refusal("用户不存在");
+            }
+            if (follow(call) == null) {
+                JsonObject row = new JsonObject();
+                row.addProperty("member_id", text(call.member(), "member_id"));
+                row.addProperty("concerns_id", call.param("concerns_id"));
+                call.store.table("follows").add(row);
+            }
+            return 1;
+        });
+        server.live("startLive", call -> {
+            JsonObject anchor = call.member();
+            String goodsId = trailer(call, anchor, call.require("goods_id", "请选择直播的商品"));
+            JsonObject room = call.store.find("live_rooms", "member_id", text(anchor, "member_id"));
+            if (room == null) {
+                room = call.store.insert("live_rooms", "room_id", new JsonObject());
+                room.addProperty("member_id", text(anchor, "member_id"));
+            }
+            room.addProperty("title", call.param("title"));
+            room.addProperty("goods_id", goodsId);
+            room.addProperty("islive", "1");
+            room.addProperty("pushing", "0");
+            room.add("online", new JsonArray());
+            room.addProperty("earnings", 0);
+            JsonObject datas = new JsonObject();
+            datas.addProperty("room_id", text(room, "room_id"));
+            datas.addProperty("stream_name", text(room, "room_id"));
+            datas.addProperty("push_rtmp", "rtmp://push.localhost/live/" + text(room, "room_id") + "?anchor=" + text(anchor, "member_id"));
+            datas.addProperty("time", System.currentTimeMillis() / 1000);
+            return datas;
+        });
+        server.live("startLivePushCallback", call -> {
+            JsonObject room = ownRoom(call, call.store.find("live_rooms", "member_id", text(call.member(), "member_id")));
+            room.addProperty("pushing", "1");
+            return 1;
+        });
+        server.live("changeGoods", call -> {
+            JsonObject anchor = call.member();
+            JsonObject room = ownRoom(call, call.store.find("live_rooms", "member_id", text(anchor, "member_id")));
+            String goodsId = trailer(call, anchor, call.require("goods_id", "请选择商品"));
+            long now = System.currentTimeMillis() / 1000;
+            JsonObject left = call.store.find("auction_goods", "goods_id", text(room, "goods_id"));
+            if (left != null && !goodsId.equals(text(room, "goods_id")) && Long.parseLong(text(left, "end_time")) > now) {
+                left.addProperty("end_time", String.valueOf(now));
+            }
+            JsonObject taken = call.store.find("auction_goods", "goods_id", goodsId);
+            if (Long.parseLong(text(taken, "start_time")) > now) {
+                taken.addProperty("start_time", String.valueOf(now));
+            }
+            room.addProperty("goods_id", goodsId);
+            return 1;
+        });
+        server.live("stopLive", call -> {
+            JsonObject room = ownRoom(call, call.store.find("live_rooms", "room_id", call.param("roomid")));
+            room.addProperty("islive", "0");
+            room.addProperty("pushing", "0");
+            room.add("online", new JsonArray());
+            return 1;
+        });
+        server.live("enterLiveRoom", call -> {
+            JsonObject member = call.member();
+            JsonObject room = liveRoom(call, "直播已结束");
+            JsonArray online = room.getAsJsonArray("online");
+            JsonPrimitive id = new JsonPrimitive(text(member, "member_id"));
+            if (!online.contains(id) && !id.getAsString().equals(text(room, "member_id"))) {
+                online.add(id);
+            }
+            JsonObject anchor = call.store.find("members", "member_id", text(room, "member_id"));
+            JsonObject datas = new JsonObject();
+            datas.addProperty("room_id", text(room, "room_id"));
+            datas.addProperty("rtmp", "rtmp://pull.localhost/live/" + text(room, "room_id"));
+            datas.addProperty("member_id", text(room, "member_id"));
+            datas.addProperty("avatar", text(anchor, "member_avatar"));
+            datas.addProperty("user_nicename", text(anchor, "member_name"));
+            datas.addProperty("online_num", online.size());
+            datas.addProperty("goods_id", text(room, "goods_id"));
+            return datas;
+        });
+        server.live("exitLiveRoom", call -> {
+            String id = text(call.member(), "member_id");
+            JsonObject room = call.store.find("live_rooms", "room_id", call.param("room_id"));
+            if (room != null) {
+                room.getAsJsonArray("online").remove(new JsonPrimitive(id));
+            }
+            return 1;
+        });
+        server.live("getLiveRoomOnlineNumEarn", call -> {
+            call.member();
+            JsonObject room = liveRoom(call, GONE);
+            JsonObject datas = new JsonObject();
+            datas.addProperty("online_num", room.getAsJsonArray("online").size());
+            datas.addProperty("allearnMoney", text(room, "earnings"));
+            JsonObject body = datas.deepCopy();
+            body.addProperty("code", 200);
+            datas.addProperty("goods_id", text(room, "goods_id"));
+            body.add("datas", datas);
+            return new BackendServer.Raw(body);
+        });
+        server.live("getGiftList", call -> call.store.table("live_gifts"));
+        server.live("sendGiftToAnchor", call -> {
+            JsonObject member = call.member();
+            JsonObject room = liveRoom(call, GONE);
+            JsonObject gift = call.store.find("live_gifts", "giftid", call.param("giftid"));
+            if (gift == null) {
+                throw new Refusal("礼物不存在");
+            }
+            int cost = number(gift, "needcoin") * Math.max(1, call.intParam("number", 1));
+            int balance = number(member, "balance");
+            if (balance < cost) {
+                throw new Refusal("余额不足");
+            }
+            member.addProperty("balance", String.valueOf(balance - cost));
+            room.addProperty("earnings", number(room, "earnings") + cost);
+            JsonObject datas = new JsonObject();
+            datas.addProperty("balance", String.valueOf(balance - cost));
+            return datas;
+        });
+    }
+
+    /** The caller's follow of concerns_id, or null. */
+    private static JsonObject follow(Call call) {
+        for (JsonObject row : call.store.where("follows", "member_id", text(call.member(), "member_id"))) {
+            if (text(row, "concerns_id").equals(call.param("concerns_id"))) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** The call's room while its anchor is live; refused with the message otherwise. */
+    private static JsonObject liveRoom(Call call, String message) {
+        JsonObject room = call.store.find("live_rooms", "room_id", call.param("room_id"));
+        if (room == null || !"1".equals(text(room, "islive"))) {
+            throw new Refusal(message);
+        }
+        return room;
+    }
+
+    /** The caller's own room, live. */
+    private static JsonObject ownRoom(Call call, JsonObject room) {
+        if (room == null || !"1".equals(text(room, "islive"))
+                || !text(room, "member_id").equals(text(call.member(), "member_id"))) {
+            throw new Refusal("直播不存在");
+        }
+        return room;
+    }
+
+    /** The goods id, when it is one of the anchor's trailers. */
+    private static String trailer(Call call, JsonObject anchor, String goodsId) {
+        JsonObject row = call.store.find("live_trailers", "goods_id", goodsId);
+        if (row == null || !text(row, "member_id").equals(text(anchor, "member_id"))
+                || call.store.find("auction_goods", "goods_id", goodsId) == null) {
+            throw new Refusal("商品不存在");
+        }
+        return goodsId;
+    }
+
+    static String text(JsonObject row, String field) {
+        JsonElement value = row == null ? null : row.get(field);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    static int number(JsonObject row, String field) {
+        try {
+            return (int) Double.parseDouble(text(row, field));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 }

@@ -53,6 +53,11 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
+    /** The content is shown once the progress is hidden. */
+    public void showContentView() {
+        hideProgress();
+    }
+
     public void startActivity(Class<?> cls) {
         startActivity(new Intent(this, cls));
     }

@@ -21,8 +21,9 @@ import okhttp3.Response;
 
 /**
  * Form POSTs to the shop API (base + "mobile/index.php" + path) and the live API (live base +
- * path). The stored token goes as "key" unless the caller sent one. Any HTTP 200 body reaches
- * onOk, whatever its "code"; a failed request reaches onError. Both run on the main thread.
+ * path). The stored token goes as "key" unless the caller sent one. Any HTTP 200 body of the shop
+ * API reaches onOk, whatever its "code"; the live API's refusals reach onError with their message,
+ * as does a failed request. Both run on the main thread.
  * A reply with code 401 means the key was refused: TokenInvalidEvent is posted as well.
  */
 public enum NetworkManager {
@@ -40,14 +41,14 @@ public enum NetworkManager {
     }
 
     public void post(String path, Map<String, String> params, OnRequestCallBack callBack) {
-        request(BasicConfig.INSTANCE.getBaseUrl() + "mobile/index.php" + path, params, callBack);
+        request(BasicConfig.INSTANCE.getBaseUrl() + "mobile/index.php" + path, params, callBack, false);
     }
 
     public void postLive(String path, Map<String, String> params, OnRequestCallBack callBack) {
-        request(BasicConfig.INSTANCE.getLiveUrl() + path, params, callBack);
+        request(BasicConfig.INSTANCE.getLiveUrl() + path, params, callBack, true);
     }
 
-    private void request(String url, Map<String, String> params, OnRequestCallBack callBack) {
+    private void request(String url, Map<String, String> params, OnRequestCallBack callBack, boolean live) {
         FormBody.Builder form = new FormBody.Builder();
         if (!params.containsKey("key")) {
             form.add("key", BaseUserHelper.getCurrentToken());
@@ -73,7 +74,12 @@ public enum NetworkManager {
                     if (GsonUtils.getIntFromJSON(body, "code") == CODE_TOKEN_INVALID) {
                         EventBus.getDefault().post(new TokenInvalidEvent());
                     }
-                    callBack.onOk(body);
+                    String error = GsonUtils.getStringFromJSON(body, "datas", "error");
+                    if (live && error != null && GsonUtils.getIntFromJSON(body, "code") != 200) {
+                        callBack.onError(error);
+                    } else {
+                        callBack.onOk(body);
+                    }
                 });
             }
         });

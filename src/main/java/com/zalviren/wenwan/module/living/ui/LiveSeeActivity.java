@@ -212,6 +212,7 @@ public class LiveSeeActivity extends BaseActivity implements PayListener {
     Handler heartbeatHandler = new Handler();
 
     int roomUserConunt;
+    int chatInitErrorCount;
     private ChatMessageListAdapter chatMessageListAdapter;
 
     public static void startActivity(Context context, String fare_increase,
@@ -501,21 +502,7 @@ public class LiveSeeActivity extends BaseActivity implements PayListener {
         params.put("goods_id", good_id);
 
         showProgress(liveGoodsBean.getGoods_name() + "拍卖已结束，正在获取竞拍结果...");
-        NetworkManager.INSTANCE.post("?act=auction&op=end_bid", params, new NetworkManager.OnRequestCallBack() {
-            @Override
-            public void onOk(String response) {
-                loadSignInfo(1);
-                hideProgress();
-
-            }
-
-            @Override
-            public void onError(String errorMessage) {
-                hideProgress();
-                DialogUtil.showHitDialog(mContext, "提示", "当前拍卖已经结束，获取竞拍信息失败，错误信息：" + errorMessage);
-
-            }
-        });
+        NetworkManager.INSTANCE.post("?act=auction&op=end_bid", params, new EndAuctionCallback(this));
 
     }
 
@@ -714,12 +701,22 @@ public class LiveSeeActivity extends BaseActivity implements PayListener {
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setAdapter(mGoodsAdapter = new LiveGoodsAdapter(mContext, 2, good_id));
         mGoodsDialog = DialogUtil.getViewDialog(mContext, view, true, true);
-        view.setOnClickListener(v -> mGoodsDialog.dismiss());
-        mGoodsAdapter.setOnItemClickListener(position -> WebViewActivity.startActivity(mContext, "http://wenwan.example/wap/tmpl/postbar/saleDetail.html?key=" + UserHelper.getCurrentToken() + "&goods_id=" + mGoodsAdapter.getItem(position).getGoods_id()));
-        mGoodsAdapter.setOnBtnClickListener((bean, position) -> {
-            mGoodsDialog.dismiss();
-        });
+        view.setOnClickListener(LiveSeeActivity$$Lambda$1.lambdaFactory$(this));
+        mGoodsAdapter.setOnItemClickListener(LiveSeeActivity$$Lambda$2.lambdaFactory$(this));
+        mGoodsAdapter.setOnBtnClickListener(LiveSeeActivity$$Lambda$3.lambdaFactory$(this));
 
+    }
+
+    static void _lambda$initGoodsDialog$0(LiveSeeActivity activity, View v) {
+        activity.mGoodsDialog.dismiss();
+    }
+
+    static void _lambda$initGoodsDialog$1(LiveSeeActivity activity, int position) {
+        WebViewActivity.startActivity(activity.mContext, "http://wenwan.example/wap/tmpl/postbar/saleDetail.html?key=" + UserHelper.getCurrentToken() + "&goods_id=" + activity.mGoodsAdapter.getItem(position).getGoods_id());
+    }
+
+    static void _lambda$initGoodsDialog$2(LiveSeeActivity activity, LiveGoodsBean bean, int position) {
+        activity.mGoodsDialog.dismiss();
     }
 
     /**
@@ -790,17 +787,7 @@ public class LiveSeeActivity extends BaseActivity implements PayListener {
     private void requestLiveHeart() {
         Map<String, String> params = new HashMap<>();
         params.put("room_id", room_id);
-        NetworkManager.INSTANCE.postLive("?g=api&m=SiSi&a=getLiveRoomOnlineNumEarn", params, new NetworkManager.OnRequestCallBack() {
-            @Override
-            public void onOk(String response) {
-
-            }
-
-            @Override
-            public void onError(String errorMessage) {
-
-            }
-        });
+        NetworkManager.INSTANCE.postLive("?g=api&m=SiSi&a=getLiveRoomOnlineNumEarn", params, new LiveSeeActivity$12(this));
 
 
     }
@@ -904,9 +891,7 @@ public class LiveSeeActivity extends BaseActivity implements PayListener {
                     InputMethodUtils.hideSoftInput(LiveSeeActivity.this);
                     chatMenuLlt.setVisibility(View.VISIBLE);
 
-                    new Handler().postDelayed(() ->
-                            //这样的调用表示描画这个View
-                            liveTopLayer.requestLayout(), 500);
+                    new Handler().postDelayed(LiveSeeActivity$$Lambda$4.lambdaFactory$(this), 500);
 
                 }
 
@@ -917,6 +902,11 @@ public class LiveSeeActivity extends BaseActivity implements PayListener {
                 giveGift();
                 break;
         }
+    }
+
+    static void _lambda$onViewClicked$3(LiveSeeActivity activity) {
+        //这样的调用表示描画这个View
+        activity.liveTopLayer.requestLayout();
     }
 
 
@@ -943,9 +933,12 @@ public class LiveSeeActivity extends BaseActivity implements PayListener {
 
             InputMethodUtils.hideSoftInput(LiveSeeActivity.this);
         }
-        new Handler().postDelayed(() ->
-                //这样的调用表示描画这个View
-                liveTopLayer.requestLayout(), 500);
+        new Handler().postDelayed(LiveSeeActivity$$Lambda$5.lambdaFactory$(this), 500);
+    }
+
+    static void _lambda$resetTopLayout$4(LiveSeeActivity activity) {
+        //这样的调用表示描画这个View
+        activity.liveTopLayer.requestLayout();
     }
 
     private void share() {
@@ -1012,43 +1005,7 @@ public class LiveSeeActivity extends BaseActivity implements PayListener {
         params.put("giftid", lastCheckGiftId);
         params.put("number", "1");
 
-        NetworkManager.INSTANCE.postLive("?g=api&m=SiSi&a=sendGiftToAnchor", params, new NetworkManager.OnRequestCallBack() {
-            @Override
-            public void onOk(String response) {
-                hideProgress();
-
-                gift_rlt.setVisibility(View.GONE);
-
-                //重新获取一下余额
-                loadMoneyInfo();
-
-                //发送消息到直播间消息列表
-                AuctionChatMessageBean xmessage = new AuctionChatMessageBean();
-                xmessage.setUid(UserHelper.getUserInfo().getMember_id());
-                xmessage.setAvatar(UserHelper.getUserInfo().getMember_avatar());
-                xmessage.setType(3);
-
-
-                xmessage.setGift_id(lastCheckGiftId);
-                xmessage.setGiftName(lastCheckGiftName);
-                xmessage.setGiftIcon(lastCheckGiftIcon);
-                xmessage.setContent(lastCheckGiftName);
-                xmessage.setNickName(UserHelper.getUserInfo().getMember_name());
-                long time = System.currentTimeMillis();
-                xmessage.setCreate_time(time);
-                sendMessage(xmessage);
-
-            }
-
-            @Override
-            public void onError(String errorMessage) {
-                hideProgress();
-
-                ToastUtil.showToast(mContext, errorMessage);
-
-
-            }
-        });
+        NetworkManager.INSTANCE.postLive("?g=api&m=SiSi&a=sendGiftToAnchor", params, new LiveSeeActivity$22(this));
 
     }
 
@@ -1118,17 +1075,7 @@ public class LiveSeeActivity extends BaseActivity implements PayListener {
      */
     private void checkBandPost() {
         if (is_pay != 1 && bond > 0) {
-            DialogUtil.showDefaultDialog(mContext, "", "您未支付保证金，需要支付保证金  ￥" + bond + "  后才能出价，是否支付保证金", new DialogUtil.OnDialogConfirmListener() {
-                @Override
-                public void onCancelClick() {
-                }
-
-                @Override
-                public void onConfirmClick() {
-                    payNow(1, "" + bond);
-
-                }
-            });
+            DialogUtil.showDefaultDialog(mContext, "", "您未支付保证金，需要支付保证金  ￥" + bond + "  后才能出价，是否支付保证金", new LiveSeeActivity$24(this));
         } else {
             String price = choosePriceTv.getText().toString();
             if (!ValidateUtils.isValidate(price)) {
@@ -1198,7 +1145,7 @@ public class LiveSeeActivity extends BaseActivity implements PayListener {
                 public void onOk(String response) {
                     showProgress("正在调起支付...");
                     String data = GsonUtils.getStringFromJsonData(response, "datas");
-                    String order_sn = GsonUtils.getStringFromJsonData(data, "order_sn");
+                    String order_sn = GsonUtils.getStringFromJsonData(response, "order_sn");
                     PayHelper payHelper = new PayHelper(LiveSeeActivity.this, LiveSeeActivity.this);
                     payHelper.pay(1, type, order_sn);
                 }
@@ -1253,9 +1200,11 @@ public class LiveSeeActivity extends BaseActivity implements PayListener {
             hint = "恭喜您，竞拍商品支付成功！";
         }
 
-        DialogUtil.showStyleHintDialog(mContext, "支付信息", hint, "确定", () -> {
+        DialogUtil.showStyleHintDialog(mContext, "支付信息", hint, "确定", LiveSeeActivity$$Lambda$6.lambdaFactory$());
+    }
 
-        });
+    static void _lambda$paySuccess$5() {
+
     }
 
     /**
@@ -1269,8 +1218,10 @@ public class LiveSeeActivity extends BaseActivity implements PayListener {
         hideProgress();
         String title = "支付信息";
         String hint = "支付取消";
-        DialogUtil.showStyleHintDialog(mContext, title, hint, "确定", () -> {
-        });
+        DialogUtil.showStyleHintDialog(mContext, title, hint, "确定", LiveSeeActivity$$Lambda$7.lambdaFactory$());
+    }
+
+    static void _lambda$payCancel$6() {
     }
 
     @Override
@@ -1296,9 +1247,11 @@ public class LiveSeeActivity extends BaseActivity implements PayListener {
         } else {
             hint = "竞拍商品支付失败！请重试";
         }
-        DialogUtil.showStyleHintDialog(mContext, title, hint, "确定", () -> {
+        DialogUtil.showStyleHintDialog(mContext, title, hint, "确定", LiveSeeActivity$$Lambda$8.lambdaFactory$());
+    }
 
-        });
+    static void _lambda$payFail$7() {
+
     }
 
 
@@ -1323,30 +1276,13 @@ public class LiveSeeActivity extends BaseActivity implements PayListener {
         View view = View.inflate(mContext, R.layout.choose_price_dailog_layout, null);
         RecyclerView recyclerView = view.findViewById(R.id.choosePriceRecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        recyclerView.setAdapter(new RecyclerView.Adapter<ViewHolder>() {
-            @Override
-            public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-                return new ViewHolder(View.inflate(mContext, R.layout.choose_price_item, null));
-            }
-
-            @Override
-            public void onBindViewHolder(ViewHolder holder, int position) {
-                holder.tv.setText(priceArray[position]);
-                holder.tv.setOnClickListener(view1 -> {
-                    String s = priceArray[position];
-                    choosePriceTv.setText("￥" + s);
-                    finalPrice = Double.parseDouble(s);
-                    choosePriceDialog.dismiss();
-                });
-            }
-
-            @Override
-            public int getItemCount() {
-                return priceArray.length;
-            }
-        });
+        recyclerView.setAdapter(new LiveSeeActivity$27(this, priceArray));
         choosePriceDialog = DialogUtil.getViewDialog(mContext, view, true, true);
-        view.setOnClickListener(view1 -> choosePriceDialog.dismiss());
+        view.setOnClickListener(LiveSeeActivity$$Lambda$9.lambdaFactory$(this));
+    }
+
+    static void _lambda$initChoosePriceDialog$8(LiveSeeActivity activity, View view1) {
+        activity.choosePriceDialog.dismiss();
     }
 
         /**
@@ -1490,7 +1426,7 @@ public class LiveSeeActivity extends BaseActivity implements PayListener {
 
     private String buildUri() {
         String name = UserHelper.getUserInfo().getMember_name();
-        return "ws://meet.xpro.im:8080/xgate/websocket/" + stream_name
+        return com.zjw.base.config.BasicConfig.INSTANCE.getChatUrl() + stream_name
                 + "?nickname=" + name;
     }
 
@@ -1585,6 +1521,7 @@ public class LiveSeeActivity extends BaseActivity implements PayListener {
                                 addMessage(message);
                                 break;
                             }
+                            case 5:
                             case 4: {
 
                                 //开拍了
@@ -1628,6 +1565,10 @@ public class LiveSeeActivity extends BaseActivity implements PayListener {
     }
 
 
+    final void updateMessageUI(DalratecMessage message) {
+        addMessage(message);
+    }
+
     private void addMessage(DalratecMessage message) {
         LogCatUtil.e("frank", "添加信息列表： " + message.payload);
 
@@ -1642,11 +1583,13 @@ public class LiveSeeActivity extends BaseActivity implements PayListener {
 
     private void addMessage(final List<DalratecMessage> message) {
 
-        runOnUiThread(() -> {
-            chatMessageListAdapter.addAll(message);
-            recyclerView.scrollToPosition(chatMessageListAdapter.getAllData().size() - 1);
+        runOnUiThread(LiveSeeActivity$$Lambda$10.lambdaFactory$(this, message));
 
-        });
+    }
+
+    static void _lambda$addMessage$9(LiveSeeActivity activity, List message) {
+        activity.chatMessageListAdapter.addAll(message);
+        activity.recyclerView.scrollToPosition(activity.chatMessageListAdapter.getAllData().size() - 1);
 
     }
 

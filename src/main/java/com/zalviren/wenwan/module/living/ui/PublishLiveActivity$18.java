@@ -21,16 +21,20 @@ class PublishLiveActivity$18 implements DalratecParser.DalratecListener {
     @Override
     public void onOpen() {
         // Both open and close only dismiss the progress indicator.
-        this.this$0.runOnUiThread(() -> {
-            this.this$0.hideProgress();
-        });
+        this.this$0.runOnUiThread(PublishLiveActivity$18$$Lambda$1.lambdaFactory$(this));
+    }
+
+    static void _lambda$onOpen$0(PublishLiveActivity$18 listener) {
+        listener.this$0.hideProgress();
     }
 
     @Override
     public void onClose() {
-        this.this$0.runOnUiThread(() -> {
-            this.this$0.hideProgress();
-        });
+        this.this$0.runOnUiThread(PublishLiveActivity$18$$Lambda$2.lambdaFactory$(this));
+    }
+
+    static void _lambda$onClose$1(PublishLiveActivity$18 listener) {
+        listener.this$0.hideProgress();
     }
 
     @Override
@@ -48,10 +52,12 @@ class PublishLiveActivity$18 implements DalratecParser.DalratecListener {
     @Override
     public void onMessage(DalratecMessage message) {
         LogCatUtil.e("devlog", "onMessage 消息发送");
-        this.this$0.runOnUiThread(() -> {
-            this.this$0.updateAuctionPrice(message);
-            PublishLiveActivity.access$700(this.this$0, message);
-        });
+        this.this$0.runOnUiThread(PublishLiveActivity$18$$Lambda$3.lambdaFactory$(this, message));
+    }
+
+    static void _lambda$onMessage$2(PublishLiveActivity$18 listener, DalratecMessage message) {
+        listener.this$0.updateAuctionPrice(message);
+        PublishLiveActivity.access$700(listener.this$0, message);
     }
 
     @Override
@@ -68,11 +74,7 @@ class PublishLiveActivity$18 implements DalratecParser.DalratecListener {
     public void onError(String errmsg) {
         // Retry chat initialization until the error count passes the limit, then ask the user to leave
         if (this.this$0.chatInitErrorCount > 2) {
-            this.this$0.runOnUiThread(() -> {
-                ToastUtil.showToast(this.this$0.mContext, "抱歉！聊天初始化失败，请重新进入直播！");
-                // Every later error shows this dialog again, since the count keeps rising past 2.
-                DialogUtil.showStyleHintDialog(this.this$0.mContext, "", "抱歉！加载聊天列表失败，退出重试！", "确定", new PublishLiveActivity$18$3(this));
-            });
+            this.this$0.runOnUiThread(PublishLiveActivity$18$$Lambda$4.lambdaFactory$(this));
         } else {
             this.this$0.initChat();
         }
@@ -81,5 +83,11 @@ class PublishLiveActivity$18 implements DalratecParser.DalratecListener {
         // fourth error onward shows the exit dialog.
         ++this.this$0.chatInitErrorCount;
         LogCatUtil.e("devlog", "onError 初始化聊天信息错误：" + errmsg);
+    }
+
+    static void _lambda$onError$3(PublishLiveActivity$18 listener) {
+        ToastUtil.showToast(listener.this$0.mContext, "抱歉！聊天初始化失败，请重新进入直播！");
+        // Every later error shows this dialog again, since the count keeps rising past 2.
+        DialogUtil.showStyleHintDialog(listener.this$0.mContext, "", "抱歉！加载聊天列表失败，退出重试！", "确定", new PublishLiveActivity$18$3(listener));
     }
 }

@@ -1,5 +1,7 @@
 package com.zalviren.wenwan.module.living.ui;
 
+import android.view.View;
+
 import com.zalviren.wenwan.utils.DialogUtil;
 import com.zalviren.wenwan.utils.ToastUtil;
 import com.zjw.base.net.NetworkManager;
@@ -29,6 +31,11 @@ class PublishLiveActivity$5 implements NetworkManager.OnRequestCallBack {
             this.this$0.startStream();
             this.this$0.stream_name = this.this$0.room_id;
             this.this$0.initChat();
+            ToastUtil.showSuccessToast(this.this$0.mContext, "房间开号成功");
+            this.this$0.loadGoodsList();
+            this.this$0.heartbeatHandler.postDelayed(this.this$0.heartbeatRunnable, 5000);
+            this.this$0.stopLiveTv.setVisibility(View.GONE);
+            this.this$0.showWaterMark();
         } else {
             DialogUtil.showStyleHintDialog(this.this$0.mContext, "", "开始直播失败，数据不可用，请从新打开直播", "确定", () -> {
             });

@@ -264,7 +264,10 @@ public class PublishLiveActivity extends BaseActivity implements ActivityCompat.
             }
         }
     };
-    private StatsLogReport.OnLogEventListener mOnLogEventListener = (StringBuilder singleLogContent) -> {};
+    private StatsLogReport.OnLogEventListener mOnLogEventListener = PublishLiveActivity$$Lambda$1.lambdaFactory$();
+
+    static void _lambda$new$7(StringBuilder singleLogContent) {
+    }
 
     // (mSubTouchStartX,mSubTouchStartY) 为触摸点到拖动图标左上角之间的边距
     // (mSubMaxX,mSubMaxY) 为连麦流可拖动的最大范围
@@ -409,7 +412,6 @@ public class PublishLiveActivity extends BaseActivity implements ActivityCompat.
 
         initGoodsDialog();
         initView();
-        loadGoodsList();
         initLive();
         startLive(title);
 
@@ -506,7 +508,8 @@ public class PublishLiveActivity extends BaseActivity implements ActivityCompat.
         isEndAuction = true;
         Map<String, String> params = new HashMap<>();
         params.put("goods_id", good_id);
-        showProgress(liveGoodsBean.getGoods_name() + "拍卖已结束，正在获取竞拍结果...");
+        final String goodsName = liveGoodsBean.getGoods_name();
+        showProgress(goodsName + "拍卖已结束，正在获取竞拍结果...");
         NetworkManager.INSTANCE.post("?act=auction&op=end_bid", params, new NetworkManager.OnRequestCallBack() {
             @Override
             public void onOk(String response) {
@@ -515,7 +518,7 @@ public class PublishLiveActivity extends BaseActivity implements ActivityCompat.
                 AuctionChatMessageBean xmessage = new AuctionChatMessageBean();
                 xmessage.setUid("-1");
                 xmessage.setType(2);
-                xmessage.setContent("系统: 商品" + liveGoodsBean.getGoods_name() + "拍卖已经结束！赢家为：" + member_name);
+                xmessage.setContent("系统: 商品" + goodsName + "拍卖已经结束！赢家为：" + member_name);
                 xmessage.setNickName("系统");
                 long time = System.currentTimeMillis();
                 xmessage.setCreate_time(time);
@@ -526,7 +529,7 @@ public class PublishLiveActivity extends BaseActivity implements ActivityCompat.
                 AuctionChatMessageBean xmessage2 = new AuctionChatMessageBean();
                 xmessage2.setUid("-1");
                 xmessage2.setType(5);
-                xmessage2.setContent("系统: 商品" + liveGoodsBean.getGoods_name() + "拍卖已经结束！赢家为：" + member_name);
+                xmessage2.setContent("系统: 商品" + goodsName + "拍卖已经结束！赢家为：" + member_name);
                 xmessage2.setNickName("系统");
                 long time2 = System.currentTimeMillis();
                 xmessage2.setCreate_time(time2);
@@ -544,10 +547,7 @@ public class PublishLiveActivity extends BaseActivity implements ActivityCompat.
     }
 
     private void initListener() {
-        recyclerView.setOnTouchListener((View v, MotionEvent event) -> {
-            resetChatMenu();
-            return false;
-        });
+        recyclerView.setOnTouchListener(PublishLiveActivity$$Lambda$2.lambdaFactory$(this));
 
         liveEditInput.addTextChangedListener(new TextWatcher() {
             @Override
@@ -571,6 +571,11 @@ public class PublishLiveActivity extends BaseActivity implements ActivityCompat.
         });
     }
 
+    static boolean _lambda$initListener$0(PublishLiveActivity activity, View v, MotionEvent event) {
+        activity.resetChatMenu();
+        return false;
+    }
+
     private void startLive(String title) {
         Map<String, String> params = new HashMap<>();
         params.put("title", title);
@@ -580,31 +585,7 @@ public class PublishLiveActivity extends BaseActivity implements ActivityCompat.
         params.put("privacy", "0");
         params.put("room_password", "");
         params.put("minute_charge", "");
-        NetworkManager.INSTANCE.postLive("?g=api&m=SiSi&a=startLive", params, new NetworkManager.OnRequestCallBack() {
-            @Override
-            public void onOk(String data) {
-                hideProgress();
-                JSONObject jsonObj = GsonUtils.getJSONObject(data.toString());
-                String info = jsonObj.optString("info");
-                JSONObject infoJsonObj = GsonUtils.getJsonFromLiveString(info);
-                room_id = infoJsonObj.optString("room_id");
-                push_rtmp = infoJsonObj.optString("push_rtmp");
-                stream_name = infoJsonObj.optString("stream_name");
-                ToastUtil.showSuccessToast(mContext, "房间开号成功");
-                startStream();
-                initChat();
-                heartbeatHandler.postDelayed(heartbeatRunnable, 5000);
-
-                stopLiveTv.setVisibility(View.GONE);
-                showWaterMark();
-            }
-
-            @Override
-            public void onError(String errorMessage) {
-                hideProgress();
-                ToastUtil.showWarningToast(mContext, errorMessage);
-            }
-        });
+        NetworkManager.INSTANCE.postLive("?g=api&m=SiSi&a=startLive", params, new PublishLiveActivity$5(this));
     }
 
     private void initLive() {
@@ -706,21 +687,11 @@ public class PublishLiveActivity extends BaseActivity implements ActivityCompat.
                     liveBottomSend.setVisibility(View.GONE);
                     InputMethodUtils.hideSoftInput(this);
                     chatMenuLlt.setVisibility(View.VISIBLE);
-                    new Handler().postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            liveTopLayer.requestLayout();
-                        }
-                    }, 500);
+                    new Handler().postDelayed(PublishLiveActivity$$Lambda$3.lambdaFactory$(this), 500);
                 }
                 break;
             case R.id.cameraReplace_iv:
-                new Thread(new Runnable() {
-                    @Override
-                    public void run() {
-                        onSwitchCamClick();
-                    }
-                }).start();
+                new Thread(PublishLiveActivity$$Lambda$4.lambdaFactory$(this)).start();
 
                 break;
             case R.id.beauty_iv:
@@ -737,6 +708,14 @@ public class PublishLiveActivity extends BaseActivity implements ActivityCompat.
                 mMeiyanContainer.setVisibility(View.GONE);
                 break;
         }
+    }
+
+    static void _lambda$onViewClicked$1(PublishLiveActivity activity) {
+        activity.liveTopLayer.requestLayout();
+    }
+
+    static void _lambda$onViewClicked$2(PublishLiveActivity activity) {
+        activity.onSwitchCamClick();
     }
 
     private void share() {
@@ -786,12 +765,11 @@ public class PublishLiveActivity extends BaseActivity implements ActivityCompat.
             liveBottomSend.setVisibility(View.GONE);
             InputMethodUtils.hideSoftInput(this);
         }
-        new Handler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                liveTopLayer.requestLayout();
-            }
-        }, 500);
+        new Handler().postDelayed(PublishLiveActivity$$Lambda$5.lambdaFactory$(this), 500);
+    }
+
+    static void _lambda$resetChatMenu$3(PublishLiveActivity activity) {
+        activity.liveTopLayer.requestLayout();
     }
 
     private void initGoodsDialog() {
@@ -801,43 +779,48 @@ public class PublishLiveActivity extends BaseActivity implements ActivityCompat.
 
         recyclerView.setAdapter(mGoodsAdapter = new LiveGoodsAdapter(mContext, 1,good_id));
         mGoodsDialog = DialogUtil.getViewDialog(mContext, view, true, true);
-        view.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                mGoodsDialog.dismiss();
-            }
-        });
-        mGoodsAdapter.setOnItemClickListener((int position) -> {
-            WebViewActivity.startActivity(mContext, "https://auction.example/wap/tmpl/postbar/saleDetail.html?key=" + UserHelper.getCurrentToken() + "&goods_id=" + mGoodsAdapter.getItem(position).getGoods_id());
-        });
-        mGoodsAdapter.setOnBtnClickListener((LiveGoodsBean item, int position) -> {
-            mGoodsDialog.dismiss();
-            Map<String, String> params = new HashMap<>();
-            params.put("goods_id", item.getGoods_id());
-            showProgress();
-            NetworkManager.INSTANCE.postLive("?g=api&m=SiSi&a=changeGoods", params, new NetworkManager.OnRequestCallBack() {
-                @Override
-                public void onOk(String data) {
-                    hideProgress();
-                    ToastUtil.showSuccessToast(mContext, "推荐商品成功");
-                    liveGoodsBean = item;
-                    good_id = item.getGoods_id();
-                    if (timer != null) {
-                        timer.cancel();
-                        timer.onFinish();
-                    }
-                    initTimer();
-                    GlideHelper.INSTANCE.loadImage(goodsImageIv, liveGoodsBean.getGoods_cover_image());
-                    goodNameTv.setText(liveGoodsBean.getGoods_name());
-                    stateTv.setText("正在竞拍中");
-                }
+        view.setOnClickListener(PublishLiveActivity$$Lambda$6.lambdaFactory$(this));
+        mGoodsAdapter.setOnItemClickListener(PublishLiveActivity$$Lambda$7.lambdaFactory$(this));
+        mGoodsAdapter.setOnBtnClickListener(PublishLiveActivity$$Lambda$8.lambdaFactory$(this));
+    }
 
-                @Override
-                public void onError(String errorMessage) {
-                    hideProgress();
-                    ToastUtil.showWarningToast(mContext, errorMessage);
+    static void _lambda$initGoodsDialog$4(PublishLiveActivity activity, View v) {
+        activity.mGoodsDialog.dismiss();
+    }
+
+    static void _lambda$initGoodsDialog$5(PublishLiveActivity activity, int position) {
+        WebViewActivity.startActivity(activity.mContext, "https://auction.example/wap/tmpl/postbar/saleDetail.html?key=" + UserHelper.getCurrentToken() + "&goods_id=" + activity.mGoodsAdapter.getItem(position).getGoods_id());
+    }
+
+    static void _lambda$initGoodsDialog$6(PublishLiveActivity activity, LiveGoodsBean item, int position) {
+        activity.mGoodsDialog.dismiss();
+        Map<String, String> params = new HashMap<>();
+        params.put("goods_id", item.getGoods_id());
+        activity.showProgress();
+        NetworkManager.INSTANCE.postLive("?g=api&m=SiSi&a=changeGoods", params, new NetworkManager.OnRequestCallBack() {
+            @Override
+            public void onOk(String data) {
+                activity.hideProgress();
+                ToastUtil.showSuccessToast(activity.mContext, "推荐商品成功");
+                if (activity.timer != null) {
+                    activity.timer.cancel();
+                    activity.timer.onFinish();
                 }
-            });
+                activity.liveGoodsBean = item;
+                activity.good_id = item.getGoods_id();
+                activity.initTimer();
+                GlideHelper.INSTANCE.loadImage(activity.goodsImageIv, activity.liveGoodsBean.getGoods_cover_image());
+                activity.goodNameTv.setText(activity.liveGoodsBean.getGoods_name());
+                activity.stateTv.setText("正在竞拍中");
+                activity.initGoodsDialog();
+                activity.mGoodsAdapter.addAll(activity.mLiveGoods);
+            }
+
+            @Override
+            public void onError(String errorMessage) {
+                activity.hideProgress();
+                ToastUtil.showWarningToast(activity.mContext, errorMessage);
+            }
         });
     }
 
@@ -1033,7 +1016,7 @@ public class PublishLiveActivity extends BaseActivity implements ActivityCompat.
         hideWaterMark();
     }
 
-    private void showWaterMark() {
+    final void showWaterMark() {
         if (!mIsLandscape) {
             mStreamer.showWaterMarkLogo(mLogoPath, 0.08f, 0.04f, 0.2f, 0, 0.8f);
             mStreamer.showWaterMarkTime(0.03f, 0.01f, 0.35f, Color.RED, 1.0f);
@@ -1090,14 +1073,13 @@ public class PublishLiveActivity extends BaseActivity implements ActivityCompat.
      * 初始化聊天
      */
     final void initChat() {
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                showProgress("初始化聊天列表...");
-                SocketThread thread = new SocketThread();
-                thread.start();
-            }
-        });
+        runOnUiThread(PublishLiveActivity$$Lambda$9.lambdaFactory$(this));
+    }
+
+    static void _lambda$initChat$8(PublishLiveActivity activity) {
+        activity.showProgress("初始化聊天列表...");
+        SocketThread thread = activity.new SocketThread();
+        thread.start();
     }
 
     /**
@@ -1138,7 +1120,7 @@ public class PublishLiveActivity extends BaseActivity implements ActivityCompat.
     private void initialize() {
         try {
             mClient = new DalratecHanlder(new URI(buildUri()), PublishLiveActivity.this);
-            mClient.addListener(mListener);
+            mClient.addListener(new PublishLiveActivity$18(this));
             mClient.connectBlocking();
         } catch (URISyntaxException e) {
             e.printStackTrace();
@@ -1151,7 +1133,7 @@ public class PublishLiveActivity extends BaseActivity implements ActivityCompat.
 
     private String buildUri() {
         String name = UserHelper.getUserInfo().getMember_name();
-        String uri = "ws://meet.xpro.im:8080/xgate/websocket/" + stream_name + "?nickname=" + name;
+        String uri = com.zjw.base.config.BasicConfig.INSTANCE.getChatUrl() + stream_name + "?nickname=" + name;
         return uri;
     }
 
@@ -1165,6 +1147,10 @@ public class PublishLiveActivity extends BaseActivity implements ActivityCompat.
         }
     }
 
+    static void access$700(PublishLiveActivity activity, DalratecMessage message) {
+        activity.addMessage(message);
+    }
+
     private void addMessage(DalratecMessage message) {
         if (chatMessageListAdapter != null) {
             LogCatUtil.e("frank", "添加信息列表： " + message.payload);
@@ -1176,13 +1162,12 @@ public class PublishLiveActivity extends BaseActivity implements ActivityCompat.
 
     private void addMessage(final List<DalratecMessage> messages) {
         if (chatMessageListAdapter != null) {
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    chatMessageListAdapter.addAll(messages);
-                    recyclerView.scrollToPosition(chatMessageListAdapter.getAllData().size() - 1);
-                }
-            });
+            runOnUiThread(PublishLiveActivity$$Lambda$10.lambdaFactory$(this, messages));
         }
+    }
+
+    static void _lambda$addMessage$9(PublishLiveActivity activity, List messages) {
+        activity.chatMessageListAdapter.addAll(messages);
+        activity.recyclerView.scrollToPosition(activity.chatMessageListAdapter.getAllData().size() - 1);
     }
 }

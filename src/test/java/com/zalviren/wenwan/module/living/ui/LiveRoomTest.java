@@ -1,0 +1,164 @@
+package com.zalviren.wenwan.module.living.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.dalratec.android.DalratecMessage;
+import com.google.gson.JsonObject;
+import com.zalviren.wenwan.AppTest;
+import com.zalviren.wenwan.R;
+import com.zalviren.wenwan.module.hot.bean.AuctionChatMessageBean;
+import com.zalviren.wenwan.module.living.adapter.ChatMessageListAdapter;
+import com.zalviren.wenwan.module.mine.ui.MyAccountActivity;
+import com.zjw.base.utils.GsonUtils;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** An anchor's live room (member 1, goods 201 and 202) and a viewer in it (member 2). */
+public class LiveRoomTest extends AppTest {
+
+    /** The anchor starts the live from a trailer's start button. */
+    private PublishLiveActivity startLive() {
+        loginAs("1");
+        Activity trailers = Robolectric.setupActivity(Activity.class);
+        PublishLiveActivity.startActivity(trailers, "201", "冰种翡翠手镯");
+        PublishLiveActivity anchor = Robolectric.buildActivity(PublishLiveActivity.class,
+                shadowOf(trailers).getNextStartedActivity()).setup().get();
+        waitFor(() -> anchor.mStreamer.isRecording() && chat.getConnections().size() == 1
+                && anchor.goodNameTv.getText().length() > 0);
+        return anchor;
+    }
+
+    /** The viewer enters from a live card. */
+    private LiveSeeActivity enter() {
+        loginAs("2");
+        Activity home = Robolectric.setupActivity(Activity.class);
+        LiveSeeActivity.startActivity(home, "50", "201", "1", backend.store.find("auction_goods", "goods_id", "201").get("end_time").getAsString());
+        LiveSeeActivity viewer = Robolectric.buildActivity(LiveSeeActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        waitFor(() -> viewer.ksyMediaPlayer.isPlaying() && chat.getConnections().size() == 2
+                && viewer.goodNameTv.getText().length() > 0 && viewer.giftListLlt.getChildCount() > 0);
+        return viewer;
+    }
+
+    private static void later(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    private static List<AuctionChatMessageBean> chatOf(RecyclerView list) {
+        List<AuctionChatMessageBean> beans = new ArrayList<>();
+        for (DalratecMessage message : ((ChatMessageListAdapter) list.getAdapter()).getAllData()) {
+            beans.add(GsonUtils.deSerializedFromJson(message.payload, AuctionChatMessageBean.class));
+        }
+        return beans;
+    }
+
+    /** The text of the latest hint dialog. */
+    private static String hint() {
+        TextView content = ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().findViewById(R.id.style_content);
+        return content == null ? "" : content.getText().toString();
+    }
+
+    private static boolean has(List<AuctionChatMessageBean> chat, int type, String content) {
+        for (AuctionChatMessageBean bean : chat) {
+            if (bean.getType() == type && bean.getContent().contains(content)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void anchorStartsALiveAndAViewerEntersIt() {
+        PublishLiveActivity anchor = startLive();
+        assertEquals("rtmp://push.localhost/live/1?anchor=1", anchor.mStreamer.getUrl());
+        waitFor(() -> "1".equals(backend.store.find("live_rooms", "room_id", "1").get("pushing").getAsString()));
+
+        LiveSeeActivity viewer = enter();
+        assertEquals("rtmp://pull.localhost/live/1", viewer.ksyMediaPlayer.getDataSource());
+        assertEquals("客服小文", viewer.liveNickNameTv.getText().toString());
+        assertEquals("冰种翡翠手镯", viewer.goodNameTv.getText().toString());
+        waitFor(() -> has(chatOf(anchor.recyclerView), 4, "玩家阿木 进入了房间"));
+
+        later(5);
+        waitFor(() -> anchor.roomCountTv.getText().toString().equals("房间人数：1  收益：0"));
+    }
+
+    @Test
+    public void viewersBidAndGiftReachTheAnchorsChat() {
+        PublishLiveActivity anchor = startLive();
+        LiveSeeActivity viewer = enter();
+
+        viewer.findViewById(R.id.choosePrice_tv).performClick();
+        RecyclerView prices = viewer.choosePriceDialog.findViewById(R.id.choosePriceRecyclerView);
+        shadowOf(Looper.getMainLooper()).idle();
+        prices.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("￥1550.0", viewer.choosePriceTv.getText().toString());
+        viewer.findViewById(R.id.outPrice_tv).performClick();
+        waitFor(() -> has(chatOf(anchor.recyclerView), 1, "1550"));
+        assertEquals(1550, backend.store.find("auction_bids", "goods_id", "201").get("price").getAsInt());
+
+        viewer.findViewById(R.id.gift_iv).performClick();
+        viewer.findViewById(R.id.giveGift_tv).performClick();
+        waitFor(() -> has(chatOf(anchor.recyclerView), 3, "送出礼物"));
+        assertEquals("云宝 79", viewer.integralTv.getText().toString());
+        assertEquals("79", backend.store.find("members", "member_id", "2").get("balance").getAsString());
+
+        backend.store.find("members", "member_id", "2").addProperty("balance", "0");
+        viewer.findViewById(R.id.gift_iv).performClick();
+        viewer.findViewById(R.id.giveGift_tv).performClick();
+        waitFor(() -> hint().equals("云宝余额不足，请充值"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.style_ensure_btn).performClick();
+        assertEquals(MyAccountActivity.class.getName(),
+                shadowOf(viewer).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anchorSwitchesGoodsAndTheViewersGoodsChange() {
+        PublishLiveActivity anchor = startLive();
+        LiveSeeActivity viewer = enter();
+
+        loginAs("1");
+        anchor.findViewById(R.id.goods_rlt).performClick();
+        RecyclerView goods = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
+        shadowOf(Looper.getMainLooper()).idle();
+        goods.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ok_btn).performClick();
+        waitFor(() -> anchor.goodNameTv.getText().toString().equals("海南黄花梨108手串"));
+        waitFor(() -> has(chatOf(viewer.recyclerView), 5, "冰种翡翠手镯拍卖已经结束"));
+
+        later(5);
+        waitFor(() -> viewer.goodNameTv.getText().toString().equals("海南黄花梨108手串"));
+        assertEquals("202", viewer.good_id);
+    }
+
+    @Test
+    public void anchorStops() {
+        PublishLiveActivity anchor = startLive();
+        LiveSeeActivity viewer = enter();
+
+        loginAs("1");
+        anchor.findViewById(R.id.liveStop_iv).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(anchor::isFinishing);
+        assertEquals("0", backend.store.find("live_rooms", "room_id", "1").get("islive").getAsString());
+
+        later(5);
+        waitFor(() -> hint().equals("主播已经结束直播了，欢迎再次光临！"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.style_ensure_btn).performClick();
+        waitFor(viewer::isFinishing);
+    }
+}
