@@ -20,6 +20,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.alipay.sdk.app.PayTask;
+import com.google.gson.JsonObject;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.zalviren.wenwan.AppTest;
 import com.zalviren.wenwan.R;
@@ -28,6 +30,8 @@ import com.zalviren.wenwan.module.mine.event.RechargeSuccessEvent;
 import com.zalviren.wenwan.module.mine.ui.MyAccountActivity;
 import com.zalviren.wenwan.module.mine.ui.MyFavouriteActivity;
 import com.zalviren.wenwan.module.mine.ui.MyFocusActivity;
+import com.zalviren.wenwan.module.mine.ui.VideoRecodeListActivity;
+import com.zalviren.wenwan.module.living.ui.PublishLiveActivity;
 import com.zalviren.wenwan.wxapi.WXPayEntryActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -37,6 +41,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -178,5 +183,29 @@ public class MemberTest extends AppTest {
         MyAccountActivity screen = open(MyAccountActivity.class);
         tap(screen, R.id.my_account_record);
         assertTrue(next(screen, WebViewActivity.class).getIntent().getStringExtra("url").endsWith("record.html?key=key-2"));
+    }
+
+    @Test
+    public void theMembersTrailersAreListedRefreshedAndStartALive() {
+        loginAs("1");
+        VideoRecodeListActivity screen = open(VideoRecodeListActivity.class);
+        RecyclerView list = screen.findViewById(R.id.live_video_recycler);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        JsonObject trailer = new JsonObject();
+        trailer.addProperty("goods_id", "101");
+        trailer.addProperty("member_id", "1");
+        backend.store.table("live_trailers").add(trailer);
+        ((TwinklingRefreshLayout) screen.findViewById(R.id.live_video_twink_refresh)).startRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+
+        View first = laidOut(list).getChildAt(0);
+        first.performClick();
+        assertTrue(next(screen, WebViewActivity.class).getIntent().getStringExtra("url").endsWith("key=key-1&goods_id=201"));
+        first.findViewById(R.id.item_video_record_start).performClick();
+        Intent live = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PublishLiveActivity.class.getName(), live.getComponent().getClassName());
+        assertEquals("201", live.getStringExtra("good_id"));
+        assertEquals("冰种翡翠手镯", live.getStringExtra("title"));
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.zalviren.wenwan.R;
 import com.zalviren.wenwan.module.hot.ui.DelicateHotFragment;
 import com.zalviren.wenwan.module.mall.ui.MallFragment;
+import com.zalviren.wenwan.module.mine.ui.MineFragment;
 import com.zalviren.wenwan.module.tie_ba.ui.TieBaFragment;
 import com.zjw.base.UI.BaseActivity;
 
@@ -31,7 +32,7 @@ public class MainActivity extends BaseActivity {
         viewPager = findViewById(R.id.main_view_pager);
         tabBar = findViewById(R.id.main_tab_bar);
         List<Fragment> tabs = Arrays.asList(new Fragment(), new DelicateHotFragment(), new MallFragment(),
-                new TieBaFragment(), new Fragment());
+                new TieBaFragment(), new MineFragment());
         viewPager.setOffscreenPageLimit(tabs.size() - 1);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override

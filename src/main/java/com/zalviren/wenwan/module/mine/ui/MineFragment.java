@@ -114,6 +114,10 @@ public class MineFragment extends BaseFragment {
             @Override
             public void onOk(String response) {
                 LogCatUtil.e("gaohua", "res:" + response);
+                // A refused key has no member_info: TokenInvalidEvent has already logged out.
+                if (GsonUtils.getIntFromJSON(response, "code") != 200) {
+                    return;
+                }
                 String memberInfo = GsonUtils.getStringFromJSON(response, "datas", "member_info");
                 UserInfoBean userInfoBean = GsonUtils.jsonToBean(memberInfo, UserInfoBean.class);
                 UserHelper.saveUserInfo(userInfoBean);
@@ -238,6 +242,7 @@ public class MineFragment extends BaseFragment {
 
             GlideHelper.INSTANCE.loadCircleImage(mineHeadImg, userInfoBean.getMember_avatar());
             mineLevel.setVisibility(View.VISIBLE);
+            mineSignTv.setVisibility(View.VISIBLE);
             mineUnLoginText.setVisibility(View.GONE);
             mineLoginLayout.setVisibility(View.VISIBLE);
             mineLevel.setText(userInfoBean.getLevel_name());
@@ -390,6 +395,9 @@ public class MineFragment extends BaseFragment {
                 break;
             case R.id.mine_setting:
                 startActivity(SettingActivity.class);
+                break;
+            case R.id.mine_sign_tv:
+                startSignUp();
                 break;
 
         }
