@@ -1,5 +1,8 @@
 /*
  * Part of the backend stand-in (see BackendServer): the paths of the home tab: goods, trailers, live rooms, information and teaching columns, search keywords.
+ * Tables (data/home.json): "shop_goods" (also the mall's), "banners", "live_reviews",
+ * "information_categories", "information_columns", "information"; the live rooms on air and the
+ * trailers are those of the live paths ("live_rooms", "live_trailers", "auction_goods").
  */
 package backend;
 
@@ -17,8 +20,8 @@ class HomeApi {
         server.shop("index", "home", call -> {
             JsonObject datas = new JsonObject();
             datas.add("img_list", store.table("banners"));
-            datas.add("underway_list", store.table("live_rooms"));
-            datas.add("trailer_list", store.table("trailers"));
+            datas.add("underway_list", onAir(store));
+            datas.add("trailer_list", trailers(store));
             datas.add("good_list", Store.page(rows(store, "shop_goods"), call.intParam("curpage", 10), call.intParam("page", 1)));
             return datas;
         });
@@ -29,21 +32,8 @@ class HomeApi {
             return datas;
         });
         server.shop("live", "liveBroadcast", call -> {
-            JsonArray rooms = new JsonArray();
-            for (JsonObject room : rows(store, "live_rooms")) {
-                JsonObject row = room.deepCopy();
-                row.add("goods_image", room.get("goods_cover_image"));
-                rooms.add(row);
-            }
             JsonObject datas = new JsonObject();
-            datas.add("liveBroadcast", rooms);
-            return datas;
-        });
-        // All trailers, or an anchor's alone when member_id is given.
-        server.shop("live", "live_trailer", call -> {
-            String member = call.param("member_id");
-            JsonObject datas = new JsonObject();
-            datas.add("trailer_list", array(member.isEmpty() ? rows(store, "trailers") : store.where("trailers", "member_id", member)));
+            datas.add("liveBroadcast", onAir(store));
             return datas;
         });
         server.shop("live", "review_list", call -> store.table("live_reviews"));
@@ -59,6 +49,41 @@ class HomeApi {
             }
             return Store.page(articles, call.intParam("page_size", 10), call.intParam("page", 0) + 1);
         });
+    }
+
+    /** The live rooms on air (the live paths' "live_rooms") with their anchor and auction goods. */
+    static JsonArray onAir(Store store) {
+        JsonArray rooms = new JsonArray();
+        for (JsonObject room : store.where("live_rooms", "islive", "1")) {
+            JsonObject goods = store.find("auction_goods", "goods_id", LiveApi.text(room, "goods_id"));
+            JsonObject row = new JsonObject();
+            row.addProperty("live_room_id", LiveApi.text(room, "room_id"));
+            row.addProperty("live_name", LiveApi.text(room, "title"));
+            row.addProperty("member_name", LiveApi.text(store.find("members", "member_id", LiveApi.text(room, "member_id")), "member_name"));
+            for (String field : new String[]{"goods_id", "goods_name", "goods_image", "fare_increase", "end_time"}) {
+                row.addProperty(field, LiveApi.text(goods, field));
+            }
+            row.addProperty("goods_cover_image", LiveApi.text(goods, "goods_image"));
+            rooms.add(row);
+        }
+        return rooms;
+    }
+
+    /** The goods that anchors announce (the live paths' "live_trailers"). */
+    static JsonArray trailers(Store store) {
+        JsonArray trailers = new JsonArray();
+        for (JsonObject trailer : rows(store, "live_trailers")) {
+            JsonObject goods = store.find("auction_goods", "goods_id", LiveApi.text(trailer, "goods_id"));
+            if (goods != null) {
+                JsonObject row = new JsonObject();
+                for (String field : new String[]{"goods_id", "goods_name", "start_time"}) {
+                    row.addProperty(field, LiveApi.text(goods, field));
+                }
+                row.addProperty("goods_cover_image", LiveApi.text(goods, "goods_image"));
+                trailers.add(row);
+            }
+        }
+        return trailers;
     }
 
     static List<JsonObject> rows(Store store, String table) {

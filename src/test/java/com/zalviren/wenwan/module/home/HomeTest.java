@@ -2,6 +2,7 @@ package com.zalviren.wenwan.module.home;
 
 import static com.zalviren.wenwan.module.home.Views.click;
 import static com.zalviren.wenwan.module.home.Views.list;
+import static com.zalviren.wenwan.module.home.Views.row;
 import static com.zalviren.wenwan.module.home.Views.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,8 +10,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import cn.sharesdk.framework.Platform;
@@ -21,10 +26,13 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.zalviren.wenwan.AppTest;
 import com.zalviren.wenwan.R;
 import com.zalviren.wenwan.module.home.ui.HomeRecommendActivity;
+import com.zalviren.wenwan.module.home.ui.InformationOutlineActivity;
+import com.zalviren.wenwan.module.home.ui.LivingMoreActivity;
 import com.zalviren.wenwan.module.home.ui.ShareActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -75,5 +83,32 @@ public class HomeTest extends AppTest {
         Platform.ShareParams shared = ShareSDK.getPlatform(Wechat.NAME).getLastShare();
         assertEquals("好友邀请", shared.get("title"));
         assertTrue(((String) shared.get("url")).endsWith("home_share.html?code=b2d4f6"));
+    }
+
+    @Test
+    public void liveMoreListsLiveRoomsTrailersAndReplays() {
+        loginAs("2");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), LivingMoreActivity.class).putExtra("CURRENTITEM", 1);
+        LivingMoreActivity activity = Robolectric.buildActivity(LivingMoreActivity.class, open).setup().get();
+        ViewPager pager = activity.findViewById(R.id.viewpager);
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(3, pager.getAdapter().getCount());
+        later();
+        View[] tabs = new View[3];
+        for (int i = 0; i < 3; i++) {
+            tabs[i] = ((Fragment) pager.getAdapter().instantiateItem(pager, i)).getView();
+        }
+        RecyclerView rooms = list(tabs[0], 1);
+        assertEquals("冰种翡翠手镯", text(rooms, 0, R.id.living_content_tv));
+        click(row(rooms, 0).findViewById(R.id.cover_iv));
+        assertEquals("1", shadowOf(activity).getNextStartedActivity().getStringExtra("room_id"));
+
+        assertEquals("海南黄花梨108手串", text(list(tabs[1], 2), 1, R.id.content_tv));
+        assertEquals("黄花梨老料专场回顾", text(list(tabs[2], 2), 0, R.id.content_tv));
+        click(tabs[2].findViewById(R.id.zs_iv));
+        Intent outline = shadowOf(activity).getNextStartedActivity();
+        assertEquals("2", outline.getStringExtra("column_id"));
+        InformationOutlineActivity columns = Robolectric.buildActivity(InformationOutlineActivity.class, outline).setup().get();
+        assertEquals(2, ((ViewPager) columns.findViewById(R.id.viewpager)).getAdapter().getCount());
     }
 }

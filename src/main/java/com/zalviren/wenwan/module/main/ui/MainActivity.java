@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zalviren.wenwan.R;
+import com.zalviren.wenwan.module.home.ui.HomeFragment;
 import com.zalviren.wenwan.module.hot.ui.DelicateHotFragment;
 import com.zalviren.wenwan.module.mall.ui.MallFragment;
 import com.zalviren.wenwan.module.tie_ba.ui.TieBaFragment;
@@ -30,7 +31,7 @@ public class MainActivity extends BaseActivity {
         setContentView(R.layout.activity_main);
         viewPager = findViewById(R.id.main_view_pager);
         tabBar = findViewById(R.id.main_tab_bar);
-        List<Fragment> tabs = Arrays.asList(new Fragment(), new DelicateHotFragment(), new MallFragment(),
+        List<Fragment> tabs = Arrays.asList(new HomeFragment(), new DelicateHotFragment(), new MallFragment(),
                 new TieBaFragment(), new Fragment());
         viewPager.setOffscreenPageLimit(tabs.size() - 1);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
