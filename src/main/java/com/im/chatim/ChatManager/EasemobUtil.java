@@ -3,7 +3,6 @@ package com.im.chatim.ChatManager;
 import com.im.chatim.bean.ChatSession;
 
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 
 public enum EasemobUtil {
@@ -12,7 +11,7 @@ public enum EasemobUtil {
     /** The stored sessions, the latest first. */
     public List<ChatSession> getAllChatSessions() {
         List<ChatSession> sessions = ChatSession.getAll();
-        Collections.sort(sessions, Collections.reverseOrder(Comparator.comparingLong(ChatSession::getCreateTime)));
+        Collections.sort(sessions, (a, b) -> Long.compare(b.getCreateTime(), a.getCreateTime()));
         return sessions;
     }
 }

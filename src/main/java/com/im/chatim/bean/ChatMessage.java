@@ -5,7 +5,7 @@ import com.zjw.base.utils.GsonUtils;
 import com.zjw.base.utils.Settings;
 
 import java.util.ArrayList;
-import java.util.Comparator;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -54,7 +54,7 @@ public class ChatMessage {
                 messages.add(message);
             }
         }
-        messages.sort(Comparator.comparingLong(ChatMessage::getCreate_time));
+        Collections.sort(messages, (a, b) -> Long.compare(a.create_time, b.create_time));
         return messages;
     }
 
