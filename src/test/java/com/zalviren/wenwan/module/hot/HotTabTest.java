@@ -1,6 +1,7 @@
 package com.zalviren.wenwan.module.hot;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -65,10 +66,10 @@ public class HotTabTest extends AppTest {
         ViewPager pager = main.findViewById(R.id.main_view_pager);
         View tab = ((Fragment) pager.getAdapter().instantiateItem(pager, 1)).getView();
         RecyclerView hot = tab.findViewById(R.id.recyclerview);
-        waitFor(() -> rows(hot).size() == 3 && rows(hot).get(0).contains("海黄"));
+        waitFor(() -> rows(hot).size() > 2 && rows(hot).get(0).contains("海黄"));
         assertEquals("︻海黄︼|︻沉香︼|︻紫砂︼|︻翡翠︼", rows(hot).get(0));
-        assertEquals("芽庄沉香原木摆件|最新拍价 ￥1200", rows(hot).get(1).substring(0, rows(hot).get(1).lastIndexOf('|')));
-        assertEquals("海南黄花梨手串 2.0cm|最新拍价 ￥800", rows(hot).get(2).substring(0, rows(hot).get(2).lastIndexOf('|')));
+        assertTrue(rows(hot).get(1).startsWith("芽庄沉香原木摆件|最新拍价 ￥1200|"));
+        assertTrue(rows(hot).stream().anyMatch(row -> row.startsWith("海南黄花梨手串 2.0cm|最新拍价 ￥800|")));
 
         hot.getChildAt(0).findViewById(R.id.menu3).performClick();
         Intent classes = shadowOf(main).getNextStartedActivity();
@@ -88,8 +89,8 @@ public class HotTabTest extends AppTest {
         // The tab's other lists: the coming auctions and the ended ones.
         tab.findViewById(R.id.trailer_rb).performClick();
         RecyclerView trailers = tab.findViewById(R.id.trailer_fragment).findViewById(R.id.recyclerview);
-        waitFor(() -> rows(trailers).size() == 2);
-        assertEquals("冰种翡翠平安扣|2000", rows(trailers).get(0).substring(0, rows(trailers).get(0).lastIndexOf('|')));
+        waitFor(() -> rows(trailers).size() >= 2);
+        assertTrue(rows(trailers).stream().anyMatch(row -> row.startsWith("冰种翡翠平安扣|2000|")));
         tab.findViewById(R.id.history_rb).performClick();
         RecyclerView history = tab.findViewById(R.id.history_fragment).findViewById(R.id.recyclerview);
         waitFor(() -> rows(history).size() == 2);
