@@ -1,11 +1,12 @@
 package com.zalviren.wenwan.module.living.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -23,6 +24,7 @@ import com.zjw.base.utils.GsonUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -67,10 +69,17 @@ public class LiveRoomTest extends AppTest {
         return beans;
     }
 
-    /** The text of the latest hint dialog. */
+    /** The latest hint dialog. */
+    private static Dialog hintDialog() {
+        Dialog hint = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            hint = dialog.findViewById(R.id.style_content) == null ? hint : dialog;
+        }
+        return hint;
+    }
+
     private static String hint() {
-        TextView content = ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().findViewById(R.id.style_content);
-        return content == null ? "" : content.getText().toString();
+        return hintDialog() == null ? "" : ((TextView) hintDialog().findViewById(R.id.style_content)).getText().toString();
     }
 
     private static boolean has(List<AuctionChatMessageBean> chat, int type, String content) {
@@ -122,7 +131,7 @@ public class LiveRoomTest extends AppTest {
         viewer.findViewById(R.id.gift_iv).performClick();
         viewer.findViewById(R.id.giveGift_tv).performClick();
         waitFor(() -> hint().equals("云宝余额不足，请充值"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.style_ensure_btn).performClick();
+        hintDialog().findViewById(R.id.style_ensure_btn).performClick();
         assertEquals(MyAccountActivity.class.getName(),
                 shadowOf(viewer).getNextStartedActivity().getComponent().getClassName());
     }
@@ -158,7 +167,51 @@ public class LiveRoomTest extends AppTest {
 
         later(5);
         waitFor(() -> hint().equals("主播已经结束直播了，欢迎再次光临！"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.style_ensure_btn).performClick();
+        hintDialog().findViewById(R.id.style_ensure_btn).performClick();
         waitFor(viewer::isFinishing);
+    }
+
+    @Test
+    public void viewerFollowsTheAnchorChatsAndLeaves() {
+        PublishLiveActivity anchor = startLive();
+        LiveSeeActivity viewer = enter();
+
+        viewer.findViewById(R.id.collection_iv).performClick();
+        waitFor(() -> "已取消关注".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, backend.store.where("follows", "member_id", "2").size());
+        viewer.findViewById(R.id.collection_iv).performClick();
+        waitFor(() -> "已关注".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, backend.store.where("follows", "member_id", "2").size());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        viewer.findViewById(R.id.chat_iv).performClick();
+        viewer.liveEditInput.setText("能看看背面吗");
+        shadowOf(Looper.getMainLooper()).idle();
+        viewer.findViewById(R.id.live_btn_send).performClick();
+        waitFor(() -> has(chatOf(anchor.recyclerView), 0, "能看看背面吗"));
+
+        shadowOf(Looper.getMainLooper()).idle();
+        viewer.findViewById(R.id.liveStop_iv).performClick();
+        assertTrue(viewer.isFinishing());
+        waitFor(() -> backend.store.find("live_rooms", "room_id", "1").getAsJsonArray("online").size() == 0);
+    }
+
+    @Test
+    public void whenTheTimeRunsOutTheAnchorBroadcastsTheWinner() {
+        JsonObject goods = backend.store.find("auction_goods", "goods_id", "201");
+        goods.addProperty("end_time", String.valueOf(System.currentTimeMillis() / 1000 + 60));
+        PublishLiveActivity anchor = startLive();
+        LiveSeeActivity viewer = enter();
+        viewer.findViewById(R.id.choosePrice_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((RecyclerView) viewer.choosePriceDialog.findViewById(R.id.choosePriceRecyclerView))
+                .findViewHolderForAdapterPosition(1).itemView.performClick();
+        viewer.findViewById(R.id.outPrice_tv).performClick();
+        waitFor(() -> has(chatOf(anchor.recyclerView), 1, "1600"));
+
+        goods.addProperty("end_time", String.valueOf(System.currentTimeMillis() / 1000));
+        later(61);
+        waitFor(() -> has(chatOf(viewer.recyclerView), 5, "赢家为：玩家阿木"));
+        waitFor(() -> hint().equals("恭喜您￥1600.0成功竞拍本商品"));
     }
 }
