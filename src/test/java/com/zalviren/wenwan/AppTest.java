@@ -5,9 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import backend.BackendServer;
+import backend.ChatServer;
 
 import butterknife.internal.DebouncingOnClickListener;
-import backend.ChatServer;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;

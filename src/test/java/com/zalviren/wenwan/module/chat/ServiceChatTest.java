@@ -23,8 +23,12 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.zalviren.wenwan.AppTest;
 import com.zalviren.wenwan.R;
 import com.zalviren.wenwan.helper.UserHelper;
+import com.zalviren.wenwan.module.home.Views;
 import com.zalviren.wenwan.module.chat.ui.AppChatActivity;
 import com.zalviren.wenwan.module.chat.ui.ServiceChatListActivity;
+import com.zalviren.wenwan.module.mine.message.MessageCentreTest;
+import com.zalviren.wenwan.module.mine.ui.message.ChatMessageActivity;
+import com.zalviren.wenwan.module.mine.ui.message.MessageActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -56,10 +60,16 @@ public class ServiceChatTest extends AppTest {
         return activity;
     }
 
+    /** Taps the customer-service row of the message centre: the screen it opens. */
+    private static Intent customService() {
+        MessageActivity centre = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        Views.click(centre.findViewById(R.id.custom_service_message_layout));
+        waitFor(() -> shadowOf(centre).peekNextStartedActivity() != null);
+        return shadowOf(centre).getNextStartedActivity();
+    }
+
     private static Activity openServiceChat() {
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        AppChatActivity.startServiceActivity(home, "1", "wenwan_service", "", "客服小文");
-        return open(shadowOf(home).getNextStartedActivity());
+        return open(customService());
     }
 
     private static void send(Activity chat, String text) {
@@ -93,7 +103,9 @@ public class ServiceChatTest extends AppTest {
 
         UserHelper.loginOut();
         signIn("1");
-        ServiceChatListActivity list = Robolectric.buildActivity(ServiceChatListActivity.class).setup().get();
+        Intent inbox = customService();
+        assertEquals(ServiceChatListActivity.class.getName(), inbox.getComponent().getClassName());
+        ServiceChatListActivity list = Robolectric.buildActivity(ServiceChatListActivity.class, inbox).setup().get();
         RecyclerView sessions = list.findViewById(R.id.recyclerView);
         sessions.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -116,6 +128,27 @@ public class ServiceChatTest extends AppTest {
         waitFor(() -> rows(memberChat).getChildCount() == 2);
         assertEquals("有的，欢迎来店里看看", lastText(memberChat));
         assertEquals("1", ChatSession.getSession("wenwan_service").getUid());
+    }
+
+    @Test
+    public void theChatIsListedInTheMessageCentreAndDeletedBySwipe() {
+        signIn("2");
+        send(openServiceChat(), "在吗");
+        MessageActivity centre = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        TextView badge = centre.findViewById(R.id.chat_count_tv);
+        assertEquals("1", badge.getText().toString());
+        Views.click(centre.findViewById(R.id.chat_message_layout));
+        Activity chats = Robolectric.buildActivity(ChatMessageActivity.class, shadowOf(centre).getNextStartedActivity()).setup().get();
+        RecyclerView list = MessageCentreTest.laidOut(chats.findViewById(R.id.chat_message_recycler));
+        View row = list.getChildAt(0);
+        assertEquals("客服小文", ((TextView) row.findViewById(R.id.item_chat_message_name)).getText().toString());
+        row.findViewById(R.id.item_chat_message_layout).performClick();
+        assertEquals("wenwan_service", shadowOf(chats).getNextStartedActivity().getStringExtra(AppChatActivity.SESSION_ID));
+
+        MessageCentreTest.swipeLeft(row);
+        row.findViewById(R.id.item_delete_btn).performClick();
+        assertEquals(0, MessageCentreTest.laidOut(list).getChildCount());
+        assertEquals(View.GONE, badge.getVisibility());
     }
 
     @Test
