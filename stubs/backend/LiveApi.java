@@ -1,14 +1,16 @@
 /*
  * Part of the backend stand-in (see BackendServer): the paths of the live rooms: enter and exit, start and stop, heartbeat, gifts and balance, goods.
- * Tables: "live_rooms" {room_id, member_id (the anchor), title, goods_id (the goods on auction),
- * islive, pushing, online (the members watching), earnings}, one room per anchor, its stream named
- * after it; "live_trailers" {goods_id, member_id}: the auction goods ("auction_goods", see
+ * Tables: "live_rooms" {live_room_id, member_id (the anchor), member_name, live_name, the goods on
+ * auction (goods_id, goods_name, goods_cover_image, fare_increase, end_time), islive ("0" once
+ * stopped), pushing, online (the members watching), earnings}, one room per anchor, its stream
+ * named after it; "live_trailers" {goods_id, member_id}: the auction goods ("auction_goods", see
  * AuctionApi) an anchor announces and auctions in the room, where bids and results go through the
  * auction paths; switching the room's goods ends the auction of the goods it leaves and opens the
- * one it takes; "live_gifts" {giftid, giftname, gifticon, needcoin}. A member's coins are the
- * "balance" of the "members" row; gifts go to the room's earnings. Following the anchor from the
- * room adds to the member screens' "follows" {member_id, concerns_id}.
- * getLiveRoomOnlineNumEarn answers the anchor's top-level fields as well as datas.
+ * one it takes; the home tab's "trailers" are listed with them. "live_gifts" {giftid, giftname,
+ * gifticon, needcoin}. A member's coins are the "balance" of the "members" row; gifts go to the
+ * room's earnings. Following the anchor from the room adds to the member screens' "follows"
+ * {member_id, concerns_id}. getLiveRoomOnlineNumEarn answers the anchor's top-level fields as
+ * well as datas.
  */
 package backend;
 
@@ -17,23 +19,27 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.util.Map;
+
 class LiveApi {
     static final String GONE = "主播离开了直播间";
 
     static void register(BackendServer server) {
         server.shop("live", "live_trailer", call -> {
+            String member = call.param("member_id");
             JsonArray list = new JsonArray();
             for (JsonElement element : call.store.table("live_trailers")) {
-                JsonObject trailer = element.getAsJsonObject();
-                JsonObject goods = call.store.find("auction_goods", "goods_id", text(trailer, "goods_id"));
-                if (goods != null && (call.param("member_id").isEmpty() || call.param("member_id").equals(text(trailer, "member_id")))) {
-                    JsonObject row = new JsonObject();
-                    row.addProperty("member_id", text(trailer, "member_id"));
-                    for (String field : new String[]{"goods_id", "goods_name", "fare_increase", "start_time", "end_time"}) {
-                        row.addProperty(field, text(goods, field));
-                    }
-                    row.addProperty("goods_cover_image", text(goods, "goods_image"));
+                JsonObject goods = call.store.find("auction_goods", "goods_id", text(element.getAsJsonObject(), "goods_id"));
+                if (goods != null && (member.isEmpty() || member.equals(text(element.getAsJsonObject(), "member_id")))) {
+                    JsonObject row = goods(goods);
+                    row.addProperty("member_id", text(element.getAsJsonObject(), "member_id"));
+                    row.addProperty("start_time", text(goods, "start_time"));
                     list.add(row);
+                }
+            }
+            for (JsonElement element : call.store.table("trailers")) {
+                if (member.isEmpty() || member.equals(text(element.getAsJsonObject(), "member_id"))) {
+                    list.add(element);
                 }
             }
             JsonObject datas = new JsonObject();
@@ -59,48 +65,49 @@ class LiveApi {
         });
         server.live("startLive", call -> {
             JsonObject anchor = call.member();
-            String goodsId = trailer(call, anchor, call.require("goods_id", "请选择直播的商品"));
+            JsonObject goods = trailer(call, anchor, call.require("goods_id", "请选择直播的商品"));
             JsonObject room = call.store.find("live_rooms", "member_id", text(anchor, "member_id"));
             if (room == null) {
-                room = call.store.insert("live_rooms", "room_id", new JsonObject());
+                room = call.store.insert("live_rooms", "live_room_id", new JsonObject());
                 room.addProperty("member_id", text(anchor, "member_id"));
             }
-            room.addProperty("title", call.param("title"));
-            room.addProperty("goods_id", goodsId);
+            room.addProperty("member_name", text(anchor, "member_name"));
+            room.addProperty("live_name", call.param("title"));
+            show(room, goods);
             room.addProperty("islive", "1");
             room.addProperty("pushing", "0");
             room.add("online", new JsonArray());
             room.addProperty("earnings", 0);
+            String id = text(room, "live_room_id");
             JsonObject datas = new JsonObject();
-            datas.addProperty("room_id", text(room, "room_id"));
-            datas.addProperty("stream_name", text(room, "room_id"));
-            datas.addProperty("push_rtmp", "rtmp://push.localhost/live/" + text(room, "room_id") + "?anchor=" + text(anchor, "member_id"));
+            datas.addProperty("room_id", id);
+            datas.addProperty("stream_name", id);
+            datas.addProperty("push_rtmp", "rtmp://push.localhost/live/" + id + "?anchor=" + text(anchor, "member_id"));
             datas.addProperty("time", System.currentTimeMillis() / 1000);
             return datas;
         });
         server.live("startLivePushCallback", call -> {
-            JsonObject room = ownRoom(call, call.store.find("live_rooms", "member_id", text(call.member(), "member_id")));
-            room.addProperty("pushing", "1");
+            ownRoom(call, call.store.find("live_rooms", "member_id", text(call.member(), "member_id")))
+                    .addProperty("pushing", "1");
             return 1;
         });
         server.live("changeGoods", call -> {
             JsonObject anchor = call.member();
             JsonObject room = ownRoom(call, call.store.find("live_rooms", "member_id", text(anchor, "member_id")));
-            String goodsId = trailer(call, anchor, call.require("goods_id", "请选择商品"));
+            JsonObject taken = trailer(call, anchor, call.require("goods_id", "请选择商品"));
             long now = System.currentTimeMillis() / 1000;
             JsonObject left = call.store.find("auction_goods", "goods_id", text(room, "goods_id"));
-            if (left != null && !goodsId.equals(text(room, "goods_id")) && Long.parseLong(text(left, "end_time")) > now) {
+            if (left != null && left != taken && Long.parseLong(text(left, "end_time")) > now) {
                 left.addProperty("end_time", String.valueOf(now));
             }
-            JsonObject taken = call.store.find("auction_goods", "goods_id", goodsId);
             if (Long.parseLong(text(taken, "start_time")) > now) {
                 taken.addProperty("start_time", String.valueOf(now));
             }
-            room.addProperty("goods_id", goodsId);
+            show(room, taken);
             return 1;
         });
         server.live("stopLive", call -> {
-            JsonObject room = ownRoom(call, call.store.find("live_rooms", "room_id", call.param("roomid")));
+            JsonObject room = ownRoom(call, call.store.find("live_rooms", "live_room_id", call.param("roomid")));
             room.addProperty("islive", "0");
             room.addProperty("pushing", "0");
             room.add("online", new JsonArray());
@@ -109,27 +116,26 @@ class LiveApi {
         server.live("enterLiveRoom", call -> {
             JsonObject member = call.member();
             JsonObject room = liveRoom(call, "直播已结束");
-            JsonArray online = room.getAsJsonArray("online");
             JsonPrimitive id = new JsonPrimitive(text(member, "member_id"));
-            if (!online.contains(id) && !id.getAsString().equals(text(room, "member_id"))) {
-                online.add(id);
+            if (!online(room).contains(id) && !id.getAsString().equals(text(room, "member_id"))) {
+                online(room).add(id);
             }
             JsonObject anchor = call.store.find("members", "member_id", text(room, "member_id"));
             JsonObject datas = new JsonObject();
-            datas.addProperty("room_id", text(room, "room_id"));
-            datas.addProperty("rtmp", "rtmp://pull.localhost/live/" + text(room, "room_id"));
+            datas.addProperty("room_id", text(room, "live_room_id"));
+            datas.addProperty("rtmp", "rtmp://pull.localhost/live/" + text(room, "live_room_id"));
             datas.addProperty("member_id", text(room, "member_id"));
             datas.addProperty("avatar", text(anchor, "member_avatar"));
             datas.addProperty("user_nicename", text(anchor, "member_name"));
-            datas.addProperty("online_num", online.size());
+            datas.addProperty("online_num", online(room).size());
             datas.addProperty("goods_id", text(room, "goods_id"));
             return datas;
         });
         server.live("exitLiveRoom", call -> {
             String id = text(call.member(), "member_id");
-            JsonObject room = call.store.find("live_rooms", "room_id", call.param("room_id"));
+            JsonObject room = call.store.find("live_rooms", "live_room_id", call.param("room_id"));
             if (room != null) {
-                room.getAsJsonArray("online").remove(new JsonPrimitive(id));
+                online(room).remove(new JsonPrimitive(id));
             }
             return 1;
         });
@@ -137,8 +143,8 @@ class LiveApi {
             call.member();
             JsonObject room = liveRoom(call, GONE);
             JsonObject datas = new JsonObject();
-            datas.addProperty("online_num", room.getAsJsonArray("online").size());
-            datas.addProperty("allearnMoney", text(room, "earnings"));
+            datas.addProperty("online_num", online(room).size());
+            datas.addProperty("allearnMoney", String.valueOf(number(room, "earnings")));
             JsonObject body = datas.deepCopy();
             body.addProperty("code", 200);
             datas.addProperty("goods_id", text(room, "goods_id"));
@@ -178,8 +184,8 @@ class LiveApi {
 
     /** The call's room while its anchor is live; refused with the message otherwise. */
     private static JsonObject liveRoom(Call call, String message) {
-        JsonObject room = call.store.find("live_rooms", "room_id", call.param("room_id"));
-        if (room == null || !"1".equals(text(room, "islive"))) {
+        JsonObject room = call.store.find("live_rooms", "live_room_id", call.param("room_id"));
+        if (room == null || "0".equals(text(room, "islive"))) {
             throw new Refusal(message);
         }
         return room;
@@ -187,21 +193,46 @@ class LiveApi {
 
     /** The caller's own room, live. */
     private static JsonObject ownRoom(Call call, JsonObject room) {
-        if (room == null || !"1".equals(text(room, "islive"))
+        if (room == null || "0".equals(text(room, "islive"))
                 || !text(room, "member_id").equals(text(call.member(), "member_id"))) {
             throw new Refusal("直播不存在");
         }
         return room;
     }
 
-    /** The goods id, when it is one of the anchor's trailers. */
-    private static String trailer(Call call, JsonObject anchor, String goodsId) {
-        JsonObject row = call.store.find("live_trailers", "goods_id", goodsId);
-        if (row == null || !text(row, "member_id").equals(text(anchor, "member_id"))
-                || call.store.find("auction_goods", "goods_id", goodsId) == null) {
-            throw new Refusal("商品不存在");
+    private static JsonArray online(JsonObject room) {
+        if (!room.has("online")) {
+            room.add("online", new JsonArray());
         }
-        return goodsId;
+        return room.getAsJsonArray("online");
+    }
+
+    /** The auction goods, when it is one of the anchor's trailers. */
+    private static JsonObject trailer(Call call, JsonObject anchor, String goodsId) {
+        for (JsonObject row : call.store.where("live_trailers", "goods_id", goodsId)) {
+            JsonObject goods = call.store.find("auction_goods", "goods_id", goodsId);
+            if (goods != null && text(row, "member_id").equals(text(anchor, "member_id"))) {
+                return goods;
+            }
+        }
+        throw new Refusal("商品不存在");
+    }
+
+    /** The room shows the goods it auctions. */
+    private static void show(JsonObject room, JsonObject goods) {
+        for (Map.Entry<String, JsonElement> field : goods(goods).entrySet()) {
+            room.add(field.getKey(), field.getValue());
+        }
+    }
+
+    /** The goods as a live room and a trailer show it. */
+    private static JsonObject goods(JsonObject goods) {
+        JsonObject row = new JsonObject();
+        for (String field : new String[]{"goods_id", "goods_name", "fare_increase", "end_time"}) {
+            row.addProperty(field, text(goods, field));
+        }
+        row.addProperty("goods_cover_image", text(goods, "goods_image"));
+        return row;
     }
 
     static String text(JsonObject row, String field) {

@@ -30,14 +30,14 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** An anchor's live room (member 1, goods 201 and 202) and a viewer in it (member 2). */
+/** An anchor's live room (member 1, goods 102 and 104) and a viewer in it (member 2). */
 public class LiveRoomTest extends AppTest {
 
     /** The anchor starts the live from a trailer's start button. */
     private PublishLiveActivity startLive() {
         loginAs("1");
         Activity trailers = Robolectric.setupActivity(Activity.class);
-        PublishLiveActivity.startActivity(trailers, "201", "冰种翡翠手镯");
+        PublishLiveActivity.startActivity(trailers, "102", "芽庄沉香原木摆件");
         PublishLiveActivity anchor = Robolectric.buildActivity(PublishLiveActivity.class,
                 shadowOf(trailers).getNextStartedActivity()).setup().get();
         waitFor(() -> anchor.mStreamer.isRecording() && chat.getConnections().size() == 1
@@ -49,7 +49,9 @@ public class LiveRoomTest extends AppTest {
     private LiveSeeActivity enter() {
         loginAs("2");
         Activity home = Robolectric.setupActivity(Activity.class);
-        LiveSeeActivity.startActivity(home, "50", "201", "1", backend.store.find("auction_goods", "goods_id", "201").get("end_time").getAsString());
+        JsonObject room = backend.store.find("live_rooms", "member_id", "1");
+        LiveSeeActivity.startActivity(home, room.get("fare_increase").getAsString(), "102",
+                room.get("live_room_id").getAsString(), room.get("end_time").getAsString());
         LiveSeeActivity viewer = Robolectric.buildActivity(LiveSeeActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
         waitFor(() -> viewer.ksyMediaPlayer.isPlaying() && chat.getConnections().size() == 2
@@ -94,13 +96,13 @@ public class LiveRoomTest extends AppTest {
     @Test
     public void anchorStartsALiveAndAViewerEntersIt() {
         PublishLiveActivity anchor = startLive();
-        assertEquals("rtmp://push.localhost/live/1?anchor=1", anchor.mStreamer.getUrl());
-        waitFor(() -> "1".equals(backend.store.find("live_rooms", "room_id", "1").get("pushing").getAsString()));
+        assertEquals("rtmp://push.localhost/live/2?anchor=1", anchor.mStreamer.getUrl());
+        waitFor(() -> "1".equals(backend.store.find("live_rooms", "member_id", "1").get("pushing").getAsString()));
 
         LiveSeeActivity viewer = enter();
-        assertEquals("rtmp://pull.localhost/live/1", viewer.ksyMediaPlayer.getDataSource());
+        assertEquals("rtmp://pull.localhost/live/2", viewer.ksyMediaPlayer.getDataSource());
         assertEquals("客服小文", viewer.liveNickNameTv.getText().toString());
-        assertEquals("冰种翡翠手镯", viewer.goodNameTv.getText().toString());
+        assertEquals("芽庄沉香原木摆件", viewer.goodNameTv.getText().toString());
         waitFor(() -> has(chatOf(anchor.recyclerView), 4, "玩家阿木 进入了房间"));
 
         later(5);
@@ -116,10 +118,10 @@ public class LiveRoomTest extends AppTest {
         RecyclerView prices = viewer.choosePriceDialog.findViewById(R.id.choosePriceRecyclerView);
         shadowOf(Looper.getMainLooper()).idle();
         prices.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertEquals("￥1550.0", viewer.choosePriceTv.getText().toString());
+        assertEquals("￥1300.0", viewer.choosePriceTv.getText().toString());
         viewer.findViewById(R.id.outPrice_tv).performClick();
-        waitFor(() -> has(chatOf(anchor.recyclerView), 1, "1550"));
-        assertEquals(1550, backend.store.find("auction_bids", "goods_id", "201").get("price").getAsInt());
+        waitFor(() -> has(chatOf(anchor.recyclerView), 1, "1300"));
+        assertEquals(1300, backend.store.find("auction_bids", "goods_id", "102").get("price").getAsInt());
 
         viewer.findViewById(R.id.gift_iv).performClick();
         viewer.findViewById(R.id.giveGift_tv).performClick();
@@ -146,12 +148,12 @@ public class LiveRoomTest extends AppTest {
         RecyclerView goods = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
         shadowOf(Looper.getMainLooper()).idle();
         goods.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ok_btn).performClick();
-        waitFor(() -> anchor.goodNameTv.getText().toString().equals("海南黄花梨108手串"));
-        waitFor(() -> has(chatOf(viewer.recyclerView), 5, "冰种翡翠手镯拍卖已经结束"));
+        waitFor(() -> anchor.goodNameTv.getText().toString().equals("冰种翡翠平安扣"));
+        waitFor(() -> has(chatOf(viewer.recyclerView), 5, "芽庄沉香原木摆件拍卖已经结束"));
 
         later(5);
-        waitFor(() -> viewer.goodNameTv.getText().toString().equals("海南黄花梨108手串"));
-        assertEquals("202", viewer.good_id);
+        waitFor(() -> viewer.goodNameTv.getText().toString().equals("冰种翡翠平安扣"));
+        assertEquals("104", viewer.good_id);
     }
 
     @Test
@@ -163,7 +165,7 @@ public class LiveRoomTest extends AppTest {
         anchor.findViewById(R.id.liveStop_iv).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(anchor::isFinishing);
-        assertEquals("0", backend.store.find("live_rooms", "room_id", "1").get("islive").getAsString());
+        assertEquals("0", backend.store.find("live_rooms", "member_id", "1").get("islive").getAsString());
 
         later(5);
         waitFor(() -> hint().equals("主播已经结束直播了，欢迎再次光临！"));
@@ -193,12 +195,12 @@ public class LiveRoomTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         viewer.findViewById(R.id.liveStop_iv).performClick();
         assertTrue(viewer.isFinishing());
-        waitFor(() -> backend.store.find("live_rooms", "room_id", "1").getAsJsonArray("online").size() == 0);
+        waitFor(() -> backend.store.find("live_rooms", "member_id", "1").getAsJsonArray("online").size() == 0);
     }
 
     @Test
     public void whenTheTimeRunsOutTheAnchorBroadcastsTheWinner() {
-        JsonObject goods = backend.store.find("auction_goods", "goods_id", "201");
+        JsonObject goods = backend.store.find("auction_goods", "goods_id", "102");
         goods.addProperty("end_time", String.valueOf(System.currentTimeMillis() / 1000 + 60));
         PublishLiveActivity anchor = startLive();
         LiveSeeActivity viewer = enter();
@@ -207,11 +209,11 @@ public class LiveRoomTest extends AppTest {
         ((RecyclerView) viewer.choosePriceDialog.findViewById(R.id.choosePriceRecyclerView))
                 .findViewHolderForAdapterPosition(1).itemView.performClick();
         viewer.findViewById(R.id.outPrice_tv).performClick();
-        waitFor(() -> has(chatOf(anchor.recyclerView), 1, "1600"));
+        waitFor(() -> has(chatOf(anchor.recyclerView), 1, "1400"));
 
         goods.addProperty("end_time", String.valueOf(System.currentTimeMillis() / 1000));
         later(61);
         waitFor(() -> has(chatOf(viewer.recyclerView), 5, "赢家为：玩家阿木"));
-        waitFor(() -> hint().equals("恭喜您￥1600.0成功竞拍本商品"));
+        waitFor(() -> hint().equals("恭喜您￥1400.0成功竞拍本商品"));
     }
 }
