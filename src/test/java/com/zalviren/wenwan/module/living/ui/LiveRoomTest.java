@@ -12,6 +12,10 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.wechat.friends.Wechat;
+
 import com.dalratec.android.DalratecMessage;
 import com.google.gson.JsonObject;
 import com.zalviren.wenwan.AppTest;
@@ -174,7 +178,7 @@ public class LiveRoomTest extends AppTest {
     }
 
     @Test
-    public void viewerFollowsTheAnchorChatsAndLeaves() {
+    public void viewerFollowsTheAnchorChatsSharesAndLeaves() {
         PublishLiveActivity anchor = startLive();
         LiveSeeActivity viewer = enter();
 
@@ -191,6 +195,13 @@ public class LiveRoomTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         viewer.findViewById(R.id.live_btn_send).performClick();
         waitFor(() -> has(chatOf(anchor.recyclerView), 0, "能看看背面吗"));
+
+        shadowOf(Looper.getMainLooper()).idle();
+        viewer.findViewById(R.id.liveShare_iv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.we_chat_share_layout).performClick();
+        Platform.ShareParams shared = ShareSDK.getPlatform(Wechat.NAME).getLastShare();
+        assertEquals("芽庄沉香原木摆件直播竞拍开始了，点击查看", shared.get("text"));
+        assertTrue(((String) shared.get("url")).endsWith("wap/tmpl/share_video.html?room_id=2"));
 
         shadowOf(Looper.getMainLooper()).idle();
         viewer.findViewById(R.id.liveStop_iv).performClick();
