@@ -1,15 +1,20 @@
 package com.zalviren.wenwan.module.living.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.wechat.friends.Wechat;
 
 import com.dalratec.android.DalratecMessage;
 import com.google.gson.JsonObject;
@@ -23,19 +28,20 @@ import com.zjw.base.utils.GsonUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** An anchor's live room (member 1, goods 201 and 202) and a viewer in it (member 2). */
+/** An anchor's live room (member 1, goods 102 and 104) and a viewer in it (member 2). */
 public class LiveRoomTest extends AppTest {
 
     /** The anchor starts the live from a trailer's start button. */
     private PublishLiveActivity startLive() {
         loginAs("1");
         Activity trailers = Robolectric.setupActivity(Activity.class);
-        PublishLiveActivity.startActivity(trailers, "201", "冰种翡翠手镯");
+        PublishLiveActivity.startActivity(trailers, "102", "芽庄沉香原木摆件");
         PublishLiveActivity anchor = Robolectric.buildActivity(PublishLiveActivity.class,
                 shadowOf(trailers).getNextStartedActivity()).setup().get();
         waitFor(() -> anchor.mStreamer.isRecording() && chat.getConnections().size() == 1
@@ -47,7 +53,9 @@ public class LiveRoomTest extends AppTest {
     private LiveSeeActivity enter() {
         loginAs("2");
         Activity home = Robolectric.setupActivity(Activity.class);
-        LiveSeeActivity.startActivity(home, "50", "201", "1", backend.store.find("auction_goods", "goods_id", "201").get("end_time").getAsString());
+        JsonObject room = backend.store.find("live_rooms", "member_id", "1");
+        LiveSeeActivity.startActivity(home, room.get("fare_increase").getAsString(), "102",
+                room.get("live_room_id").getAsString(), room.get("end_time").getAsString());
         LiveSeeActivity viewer = Robolectric.buildActivity(LiveSeeActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
         waitFor(() -> viewer.ksyMediaPlayer.isPlaying() && chat.getConnections().size() == 2
@@ -67,10 +75,17 @@ public class LiveRoomTest extends AppTest {
         return beans;
     }
 
-    /** The text of the latest hint dialog. */
+    /** The latest hint dialog. */
+    private static Dialog hintDialog() {
+        Dialog hint = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            hint = dialog.findViewById(R.id.style_content) == null ? hint : dialog;
+        }
+        return hint;
+    }
+
     private static String hint() {
-        TextView content = ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().findViewById(R.id.style_content);
-        return content == null ? "" : content.getText().toString();
+        return hintDialog() == null ? "" : ((TextView) hintDialog().findViewById(R.id.style_content)).getText().toString();
     }
 
     private static boolean has(List<AuctionChatMessageBean> chat, int type, String content) {
@@ -85,13 +100,13 @@ public class LiveRoomTest extends AppTest {
     @Test
     public void anchorStartsALiveAndAViewerEntersIt() {
         PublishLiveActivity anchor = startLive();
-        assertEquals("rtmp://push.localhost/live/1?anchor=1", anchor.mStreamer.getUrl());
-        waitFor(() -> "1".equals(backend.store.find("live_rooms", "room_id", "1").get("pushing").getAsString()));
+        assertEquals("rtmp://push.localhost/live/2?anchor=1", anchor.mStreamer.getUrl());
+        waitFor(() -> "1".equals(backend.store.find("live_rooms", "member_id", "1").get("pushing").getAsString()));
 
         LiveSeeActivity viewer = enter();
-        assertEquals("rtmp://pull.localhost/live/1", viewer.ksyMediaPlayer.getDataSource());
+        assertEquals("rtmp://pull.localhost/live/2", viewer.ksyMediaPlayer.getDataSource());
         assertEquals("客服小文", viewer.liveNickNameTv.getText().toString());
-        assertEquals("冰种翡翠手镯", viewer.goodNameTv.getText().toString());
+        assertEquals("芽庄沉香原木摆件", viewer.goodNameTv.getText().toString());
         waitFor(() -> has(chatOf(anchor.recyclerView), 4, "玩家阿木 进入了房间"));
 
         later(5);
@@ -107,10 +122,10 @@ public class LiveRoomTest extends AppTest {
         RecyclerView prices = viewer.choosePriceDialog.findViewById(R.id.choosePriceRecyclerView);
         shadowOf(Looper.getMainLooper()).idle();
         prices.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertEquals("￥1550.0", viewer.choosePriceTv.getText().toString());
+        assertEquals("￥1300.0", viewer.choosePriceTv.getText().toString());
         viewer.findViewById(R.id.outPrice_tv).performClick();
-        waitFor(() -> has(chatOf(anchor.recyclerView), 1, "1550"));
-        assertEquals(1550, backend.store.find("auction_bids", "goods_id", "201").get("price").getAsInt());
+        waitFor(() -> has(chatOf(anchor.recyclerView), 1, "1300"));
+        assertEquals(1300, backend.store.find("auction_bids", "goods_id", "102").get("price").getAsInt());
 
         viewer.findViewById(R.id.gift_iv).performClick();
         viewer.findViewById(R.id.giveGift_tv).performClick();
@@ -122,7 +137,7 @@ public class LiveRoomTest extends AppTest {
         viewer.findViewById(R.id.gift_iv).performClick();
         viewer.findViewById(R.id.giveGift_tv).performClick();
         waitFor(() -> hint().equals("云宝余额不足，请充值"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.style_ensure_btn).performClick();
+        hintDialog().findViewById(R.id.style_ensure_btn).performClick();
         assertEquals(MyAccountActivity.class.getName(),
                 shadowOf(viewer).getNextStartedActivity().getComponent().getClassName());
     }
@@ -137,12 +152,12 @@ public class LiveRoomTest extends AppTest {
         RecyclerView goods = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
         shadowOf(Looper.getMainLooper()).idle();
         goods.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ok_btn).performClick();
-        waitFor(() -> anchor.goodNameTv.getText().toString().equals("海南黄花梨108手串"));
-        waitFor(() -> has(chatOf(viewer.recyclerView), 5, "冰种翡翠手镯拍卖已经结束"));
+        waitFor(() -> anchor.goodNameTv.getText().toString().equals("冰种翡翠平安扣"));
+        waitFor(() -> has(chatOf(viewer.recyclerView), 5, "芽庄沉香原木摆件拍卖已经结束"));
 
         later(5);
-        waitFor(() -> viewer.goodNameTv.getText().toString().equals("海南黄花梨108手串"));
-        assertEquals("202", viewer.good_id);
+        waitFor(() -> viewer.goodNameTv.getText().toString().equals("冰种翡翠平安扣"));
+        assertEquals("104", viewer.good_id);
     }
 
     @Test
@@ -154,11 +169,62 @@ public class LiveRoomTest extends AppTest {
         anchor.findViewById(R.id.liveStop_iv).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(anchor::isFinishing);
-        assertEquals("0", backend.store.find("live_rooms", "room_id", "1").get("islive").getAsString());
+        assertEquals("0", backend.store.find("live_rooms", "member_id", "1").get("islive").getAsString());
 
         later(5);
         waitFor(() -> hint().equals("主播已经结束直播了，欢迎再次光临！"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.style_ensure_btn).performClick();
+        hintDialog().findViewById(R.id.style_ensure_btn).performClick();
         waitFor(viewer::isFinishing);
+    }
+
+    @Test
+    public void viewerFollowsTheAnchorChatsSharesAndLeaves() {
+        PublishLiveActivity anchor = startLive();
+        LiveSeeActivity viewer = enter();
+
+        viewer.findViewById(R.id.collection_iv).performClick();
+        waitFor(() -> "已取消关注".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, backend.store.where("follows", "member_id", "2").size());
+        viewer.findViewById(R.id.collection_iv).performClick();
+        waitFor(() -> "已关注".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, backend.store.where("follows", "member_id", "2").size());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        viewer.findViewById(R.id.chat_iv).performClick();
+        viewer.liveEditInput.setText("能看看背面吗");
+        shadowOf(Looper.getMainLooper()).idle();
+        viewer.findViewById(R.id.live_btn_send).performClick();
+        waitFor(() -> has(chatOf(anchor.recyclerView), 0, "能看看背面吗"));
+
+        shadowOf(Looper.getMainLooper()).idle();
+        viewer.findViewById(R.id.liveShare_iv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.we_chat_share_layout).performClick();
+        Platform.ShareParams shared = ShareSDK.getPlatform(Wechat.NAME).getLastShare();
+        assertEquals("芽庄沉香原木摆件直播竞拍开始了，点击查看", shared.get("text"));
+        assertTrue(((String) shared.get("url")).endsWith("wap/tmpl/share_video.html?room_id=2"));
+
+        shadowOf(Looper.getMainLooper()).idle();
+        viewer.findViewById(R.id.liveStop_iv).performClick();
+        assertTrue(viewer.isFinishing());
+        waitFor(() -> backend.store.find("live_rooms", "member_id", "1").getAsJsonArray("online").size() == 0);
+    }
+
+    @Test
+    public void whenTheTimeRunsOutTheAnchorBroadcastsTheWinner() {
+        JsonObject goods = backend.store.find("auction_goods", "goods_id", "102");
+        goods.addProperty("end_time", String.valueOf(System.currentTimeMillis() / 1000 + 60));
+        PublishLiveActivity anchor = startLive();
+        LiveSeeActivity viewer = enter();
+        viewer.findViewById(R.id.choosePrice_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((RecyclerView) viewer.choosePriceDialog.findViewById(R.id.choosePriceRecyclerView))
+                .findViewHolderForAdapterPosition(1).itemView.performClick();
+        viewer.findViewById(R.id.outPrice_tv).performClick();
+        waitFor(() -> has(chatOf(anchor.recyclerView), 1, "1400"));
+
+        goods.addProperty("end_time", String.valueOf(System.currentTimeMillis() / 1000));
+        later(61);
+        waitFor(() -> has(chatOf(viewer.recyclerView), 5, "赢家为：玩家阿木"));
+        waitFor(() -> hint().equals("恭喜您￥1400.0成功竞拍本商品"));
     }
 }
