@@ -15,6 +15,7 @@ import com.zalviren.wenwan.helper.UserHelper;
 import com.zalviren.wenwan.module.mine.bean.UserInfoBean;
 import com.zjw.base.config.BasicConfig;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -40,6 +41,10 @@ public abstract class AppTest {
         Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);
         clicks.setBoolean(null, true);
+        // A fresh default EventBus: screens of earlier tests stay subscribed to the old one.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         backend = BackendServer.start();
         BasicConfig.INSTANCE.setBaseUrl(backend.baseUrl());
         BasicConfig.INSTANCE.setLiveUrl(backend.liveUrl());

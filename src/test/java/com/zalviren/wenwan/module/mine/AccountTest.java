@@ -260,8 +260,10 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void forgottenPasswordIsResetWithTheSmsCodeAndAWrongCodeIsRefused() {
-        ForgetPasswordActivity first = open(ForgetPasswordActivity.class);
+    public void aForgottenPasswordIsResetWithTheSmsCodeThenLogsIn() {
+        LoginActivity login = open(LoginActivity.class);
+        tap(login, R.id.login_go_to_forget_pwd);
+        ForgetPasswordActivity first = next(login, ForgetPasswordActivity.class);
         type(first, R.id.forget_password_first_phone_edt, "13800000009");
         tap(first, R.id.forget_password_first_get_code);
         waitToast("该手机号未注册");
@@ -280,7 +282,10 @@ public class AccountTest extends AppTest {
         tap(second, R.id.forget_second_submit_tv);
         waitToast("密码修改成功！");
         assertTrue(first.isFinishing());
-        assertEquals("renewed9", backend.store.find("members", "member_id", "2").get("member_passwd").getAsString());
+        type(login, R.id.login_account_edt, "13800000002");
+        type(login, R.id.login_pwd_edt, "renewed9");
+        tap(login, R.id.login_ensure_tv);
+        waitToast("登录成功");
     }
 
     @Test

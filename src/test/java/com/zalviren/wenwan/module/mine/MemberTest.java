@@ -188,24 +188,27 @@ public class MemberTest extends AppTest {
     @Test
     public void theMembersTrailersAreListedRefreshedAndStartALive() {
         loginAs("1");
+        String goodsId = backend.store.find("live_trailers", "member_id", "1").get("goods_id").getAsString();
+        String goodsName = backend.store.find("auction_goods", "goods_id", goodsId).get("goods_name").getAsString();
+        int trailers = backend.store.where("live_trailers", "member_id", "1").size();
         VideoRecodeListActivity screen = open(VideoRecodeListActivity.class);
         RecyclerView list = screen.findViewById(R.id.live_video_recycler);
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        waitFor(() -> list.getAdapter().getItemCount() == trailers);
         JsonObject trailer = new JsonObject();
         trailer.addProperty("goods_id", "101");
         trailer.addProperty("member_id", "1");
         backend.store.table("live_trailers").add(trailer);
         ((TwinklingRefreshLayout) screen.findViewById(R.id.live_video_twink_refresh)).startRefresh();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        waitFor(() -> list.getAdapter().getItemCount() == trailers + 1);
 
         View first = laidOut(list).getChildAt(0);
         first.performClick();
-        assertTrue(next(screen, WebViewActivity.class).getIntent().getStringExtra("url").endsWith("key=key-1&goods_id=201"));
+        assertTrue(next(screen, WebViewActivity.class).getIntent().getStringExtra("url").endsWith("key=key-1&goods_id=" + goodsId));
         first.findViewById(R.id.item_video_record_start).performClick();
         Intent live = shadowOf(screen).getNextStartedActivity();
         assertEquals(PublishLiveActivity.class.getName(), live.getComponent().getClassName());
-        assertEquals("201", live.getStringExtra("good_id"));
-        assertEquals("冰种翡翠手镯", live.getStringExtra("title"));
+        assertEquals(goodsId, live.getStringExtra("good_id"));
+        assertEquals(goodsName, live.getStringExtra("title"));
     }
 }
