@@ -3,7 +3,8 @@
  * Tables: "recharge_packages" {id, diamond_num, money_num}, "recharge_orders" (an order waits
  * unpaid: the billing services are not rebuilt, so nothing pays it), "favorites" {fav_id,
  * member_id, goods_id, goods_name, goods_image_url, goods_price}, "follows" {member_id,
- * concerns_id}. A member's balance of 云宝 is the member's "balance".
+ * concerns_id}. A member's balance of 云宝 is the member's "balance". PayHelper's pre-orders of an
+ * auction bond are made for the auction paths' "auction_signs" (order_sn); nothing pays them here.
  */
 package backend;
 
@@ -40,6 +41,25 @@ class MemberApi {
             JsonObject datas = new JsonObject();
             datas.addProperty("signStr", "out_trade_no=" + AccountApi.text(order, "id") + "&total_amount="
                     + AccountApi.text(order, "money_num") + "&subject=" + AccountApi.text(order, "about"));
+            return datas;
+        });
+        server.shop("member_payment", "wx_app_auction_pay3", call -> {
+            JsonObject sign = bond(call);
+            JsonObject datas = new JsonObject();
+            datas.addProperty("appid", "wx_wenwan");
+            datas.addProperty("partnerid", "wenwan");
+            datas.addProperty("prepayid", "wx" + AccountApi.text(sign, "order_sn"));
+            datas.addProperty("noncestr", Long.toHexString(System.nanoTime()));
+            datas.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            datas.addProperty("package", "Sign=WXPay");
+            datas.addProperty("sign", Integer.toHexString(datas.toString().hashCode()));
+            return datas;
+        });
+        server.shop("member_payment", "alipay_native_auction_pay", call -> {
+            JsonObject sign = bond(call);
+            JsonObject datas = new JsonObject();
+            datas.addProperty("signStr", "out_trade_no=" + AccountApi.text(sign, "order_sn") + "&total_amount="
+                    + AccountApi.text(sign, "amount") + "&subject=保证金");
             return datas;
         });
         server.shop("member_favorites", "favorites_list", call -> {
@@ -98,5 +118,15 @@ class MemberApi {
         order.addProperty("about", call.param("about"));
         order.addProperty("state", "unpaid");
         return call.store.insert("recharge_orders", "id", order);
+    }
+
+    /** The member's unpaid bond of the call's order_sn. */
+    private static JsonObject bond(Call call) {
+        JsonObject sign = call.store.find("auction_signs", "order_sn", call.param("order_sn"));
+        if (sign == null || !AccountApi.text(sign, "member_id").equals(AccountApi.text(call.member(), "member_id"))
+                || AccountApi.text(sign, "is_pay").equals("1")) {
+            throw new Refusal("订单不可用");
+        }
+        return sign;
     }
 }

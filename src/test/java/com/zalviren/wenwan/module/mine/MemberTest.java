@@ -14,7 +14,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.DialogInterface;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +28,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.zalviren.wenwan.AppTest;
 import com.zalviren.wenwan.R;
 import com.zalviren.wenwan.html.ui.WebViewActivity;
+import com.zalviren.wenwan.module.hot.ui.AuctionGoodsDetailActivity;
 import com.zalviren.wenwan.module.mine.event.RechargeSuccessEvent;
 import com.zalviren.wenwan.module.mine.ui.MyAccountActivity;
 import com.zalviren.wenwan.module.mine.ui.MyFavouriteActivity;
@@ -38,6 +41,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -210,5 +214,43 @@ public class MemberTest extends AppTest {
         assertEquals(PublishLiveActivity.class.getName(), live.getComponent().getClassName());
         assertEquals(goodsId, live.getStringExtra("good_id"));
         assertEquals(goodsName, live.getStringExtra("title"));
+    }
+
+    /** Bids on auction goods 101 without a paid bond, accepts the bond and pays it by the given way. */
+    private AuctionGoodsDetailActivity payTheBond(int way) {
+        loginAs("2");
+        JsonObject goods = backend.store.find("auction_goods", "goods_id", "101");
+        AuctionGoodsDetailActivity detail = AccountTest.open(AuctionGoodsDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AuctionGoodsDetailActivity.class).putExtra("gcId", "101")
+                        .putExtra("live_screet", goods.get("live_screet").getAsString())
+                        .putExtra("fare_increase", goods.get("fare_increase").getAsString())
+                        .putExtra("end_time", goods.get("end_time").getAsString()));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        tap(detail, R.id.auctionSpot_rb);
+        tap(detail, R.id.choosePrice_tv);
+        laidOut((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.choosePriceRecyclerView)).getChildAt(0).performClick();
+        tap(detail, R.id.outPrice_tv);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(way).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ensure_tv).performClick();
+        return detail;
+    }
+
+    private static void hint(String text) {
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.style_content) != null && text.equals(
+                ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.style_content)).getText().toString()));
+    }
+
+    @Test
+    public void aBondPaidThroughPayHelperEndsUnpaidUnlessTheBillingStandInPays() {
+        weChatAnswers(payTheBond(R.id.dialog_we_chat_pay_layout));
+        hint("保证金支付失败：支付失败，请重新支付");
+        closeAll();
+
+        PayTask.paid = true;
+        payTheBond(R.id.dialog_ali_pay_layout);
+        hint("保证金支付成功，您现在可以出价了");
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
     }
 }
