@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +26,7 @@ import java.util.List;
 /**
  * The start (README): launches the app as its launcher icon does, with the backend stand-in on
  * loopback; a first-run user pages through the intro and enters. Each screen reached is saved as
- * target/start/N-Screen.png and its texts are printed. Not part of `mvn test`.
+ * target/start/N-Screen.png and the texts on screen are printed. Not part of `mvn test`.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start extends AppTest {
@@ -67,7 +68,7 @@ public class Start extends AppTest {
     }
 
     private static void collectTexts(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
