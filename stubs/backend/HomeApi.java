@@ -2,7 +2,8 @@
  * Part of the backend stand-in (see BackendServer): the paths of the home tab: goods, trailers, live rooms, information and teaching columns, search keywords.
  * Tables (data/home.json): "shop_goods" (also the mall's), "banners", "live_reviews",
  * "information_categories", "information_columns", "information"; the live rooms on air and the
- * trailers are those of the live paths ("live_rooms", "live_trailers", "auction_goods").
+ * trailers are those of the live paths ("live_rooms", "live_trailers", "auction_goods"); this
+ * file seeds one room on air (member 3's, goods 201) and its anchor's trailers.
  */
 package backend;
 
@@ -57,8 +58,8 @@ class HomeApi {
         for (JsonObject room : store.where("live_rooms", "islive", "1")) {
             JsonObject goods = store.find("auction_goods", "goods_id", LiveApi.text(room, "goods_id"));
             JsonObject row = new JsonObject();
-            row.addProperty("live_room_id", LiveApi.text(room, "room_id"));
-            row.addProperty("live_name", LiveApi.text(room, "title"));
+            row.addProperty("live_room_id", LiveApi.text(room, "live_room_id"));
+            row.addProperty("live_name", LiveApi.text(room, "live_name"));
             row.addProperty("member_name", LiveApi.text(store.find("members", "member_id", LiveApi.text(room, "member_id")), "member_name"));
             for (String field : new String[]{"goods_id", "goods_name", "goods_image", "fare_increase", "end_time"}) {
                 row.addProperty(field, LiveApi.text(goods, field));

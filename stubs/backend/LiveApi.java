@@ -6,7 +6,7 @@
  * named after it; "live_trailers" {goods_id, member_id}: the auction goods ("auction_goods", see
  * AuctionApi) an anchor announces and auctions in the room, where bids and results go through the
  * auction paths; switching the room's goods ends the auction of the goods it leaves and opens the
- * one it takes; the home tab's "trailers" are listed with them. "live_gifts" {giftid, giftname,
+ * one it takes; the home tab lists rooms on air and trailers. "live_gifts" {giftid, giftname,
  * gifticon, needcoin}. A member's coins are the "balance" of the "members" row; gifts go to the
  * room's earnings. Following the anchor from the room adds to the member screens' "follows"
  * {member_id, concerns_id}. getLiveRoomOnlineNumEarn answers the anchor's top-level fields as
@@ -35,11 +35,6 @@ class LiveApi {
                     row.addProperty("member_id", text(element.getAsJsonObject(), "member_id"));
                     row.addProperty("start_time", text(goods, "start_time"));
                     list.add(row);
-                }
-            }
-            for (JsonElement element : call.store.table("trailers")) {
-                if (member.isEmpty() || member.equals(text(element.getAsJsonObject(), "member_id"))) {
-                    list.add(element);
                 }
             }
             JsonObject datas = new JsonObject();

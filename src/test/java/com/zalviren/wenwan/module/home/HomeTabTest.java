@@ -66,7 +66,7 @@ public class HomeTabTest extends AppTest {
         assertEquals("黄花梨手串 2.0", text(goods, 0, R.id.name_tv));
         assertEquals("冰种翡翠手镯", ((TextView) home.findViewById(R.id.living_content_tv)).getText().toString());
         assertEquals(View.VISIBLE, home.findViewById(R.id.isLiving_rll).getVisibility());
-        assertEquals("海南黄花梨108手串", text(list(home, R.id.zb_rv, 2), 1, R.id.content_tv));
+        row(home, R.id.zb_rv, R.id.content_tv, "海南黄花梨108手串");
 
         TwinklingRefreshLayout refresh = home.findViewById(R.id.home_refresh_layout);
         refresh.startLoadMore();
@@ -97,7 +97,7 @@ public class HomeTabTest extends AppTest {
         Intent goods = opened(row(list(home, R.id.tj_rv, 10), 2).findViewById(R.id.params_rll));
         assertEquals("拍品详情", goods.getStringExtra("title"));
         assertTrue(goods.getStringExtra("url").endsWith("product_detail.html?goods_id=103&key=key-2"));
-        Intent trailer = opened(row(list(home, R.id.zb_rv, 2), 1));
+        Intent trailer = opened(row(home, R.id.zb_rv, R.id.content_tv, "海南黄花梨108手串"));
         assertTrue(trailer.getStringExtra("url").endsWith("postbar/saleDetail.html?key=key-2&goods_id=202"));
 
         assertTrue(opened(home.findViewById(R.id.story_img)).getStringExtra("url").contains("/activity.html?id="));

@@ -103,7 +103,7 @@ public class HomeTest extends AppTest {
         click(row(rooms, 0).findViewById(R.id.cover_iv));
         assertEquals("1", shadowOf(activity).getNextStartedActivity().getStringExtra("room_id"));
 
-        assertEquals("海南黄花梨108手串", text(list(tabs[1], 2), 1, R.id.content_tv));
+        row(tabs[1], R.id.recyclerView, R.id.content_tv, "海南黄花梨108手串");
         assertEquals("黄花梨老料专场回顾", text(list(tabs[2], 2), 0, R.id.content_tv));
         click(tabs[2].findViewById(R.id.zs_iv));
         Intent outline = shadowOf(activity).getNextStartedActivity();

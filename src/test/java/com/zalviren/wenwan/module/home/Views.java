@@ -32,6 +32,22 @@ public final class Views {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** The row of the page's list whose view textId shows the text, once shown (other areas' rows may be listed too). */
+    public static View row(View page, int id, int textId, String text) {
+        RecyclerView list = page.findViewById(id);
+        View[] found = new View[1];
+        AppTest.waitFor(() -> {
+            list.measure(1080, 1920);
+            list.layout(0, 0, 1080, 1920);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView view = list.getChildAt(i).findViewById(textId);
+                found[0] = view != null && text.equals(view.getText().toString()) ? list.getChildAt(i) : found[0];
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
     public static String text(RecyclerView list, int position, int id) {
         return ((TextView) row(list, position).findViewById(id)).getText().toString();
     }
