@@ -182,6 +182,8 @@ public class LiveRoomTest extends AppTest {
         PublishLiveActivity anchor = startLive();
         LiveSeeActivity viewer = enter();
 
+        // The viewer already follows this anchor: the icon says so once the status has come.
+        waitFor(() -> shadowOf(viewer.collectionIv.getDrawable()).getCreatedFromResId() == R.mipmap.live_collectioned);
         viewer.findViewById(R.id.collection_iv).performClick();
         waitFor(() -> "已取消关注".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, backend.store.where("follows", "member_id", "2").size());
