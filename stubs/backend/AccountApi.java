@@ -198,7 +198,7 @@ class AccountApi {
     }
 
     static String text(JsonObject row, String field) {
-        JsonElement value = row.get(field);
+        JsonElement value = row == null ? null : row.get(field);
         return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 

@@ -14,6 +14,8 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
+import static backend.AccountApi.text;
+
 class ForumApi {
     static void register(BackendServer server) {
         Store store = server.store;
@@ -161,10 +163,6 @@ class ForumApi {
         JsonObject member = store.find("members", "member_id", memberId);
         row.addProperty("name", text(member, "member_name"));
         row.addProperty("head_pic", text(member, "member_avatar"));
-    }
-
-    private static String text(JsonObject row, String field) {
-        return row == null || !row.has(field) || row.get(field).isJsonNull() ? "" : row.get(field).getAsString();
     }
 
     private static JsonObject post(Store store, Call call, JsonObject row) {

@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see BackendServer): the paths of the home tab: goods, trailers, live rooms, information and teaching columns, search keywords.
+ * Part of the backend stand-in (see BackendServer): the paths of the home tab: goods, trailers, live rooms, information and teaching columns.
  * Tables (data/home.json): "shop_goods" (also the mall's), "banners", "live_reviews",
  * "information_categories", "information_columns", "information"; the live rooms on air and the
  * trailers are those of the live paths ("live_rooms", "live_trailers", "auction_goods"); this
@@ -22,7 +22,7 @@ class HomeApi {
             JsonObject datas = new JsonObject();
             datas.add("img_list", store.table("banners"));
             datas.add("underway_list", onAir(store));
-            datas.add("trailer_list", trailers(store));
+            datas.add("trailer_list", LiveApi.trailers(store, ""));
             datas.add("good_list", Store.page(rows(store, "shop_goods"), call.intParam("curpage", 10), call.intParam("page", 1)));
             return datas;
         });
@@ -56,35 +56,15 @@ class HomeApi {
     static JsonArray onAir(Store store) {
         JsonArray rooms = new JsonArray();
         for (JsonObject room : store.where("live_rooms", "islive", "1")) {
-            JsonObject goods = store.find("auction_goods", "goods_id", LiveApi.text(room, "goods_id"));
-            JsonObject row = new JsonObject();
-            row.addProperty("live_room_id", LiveApi.text(room, "live_room_id"));
-            row.addProperty("live_name", LiveApi.text(room, "live_name"));
-            row.addProperty("member_name", LiveApi.text(store.find("members", "member_id", LiveApi.text(room, "member_id")), "member_name"));
-            for (String field : new String[]{"goods_id", "goods_name", "goods_image", "fare_increase", "end_time"}) {
-                row.addProperty(field, LiveApi.text(goods, field));
-            }
-            row.addProperty("goods_cover_image", LiveApi.text(goods, "goods_image"));
+            JsonObject goods = store.find("auction_goods", "goods_id", AccountApi.text(room, "goods_id"));
+            JsonObject row = LiveApi.goods(goods);
+            row.addProperty("goods_image", AccountApi.text(goods, "goods_image"));
+            row.addProperty("live_room_id", AccountApi.text(room, "live_room_id"));
+            row.addProperty("live_name", AccountApi.text(room, "live_name"));
+            row.addProperty("member_name", AccountApi.text(store.find("members", "member_id", AccountApi.text(room, "member_id")), "member_name"));
             rooms.add(row);
         }
         return rooms;
-    }
-
-    /** The goods that anchors announce (the live paths' "live_trailers"). */
-    static JsonArray trailers(Store store) {
-        JsonArray trailers = new JsonArray();
-        for (JsonObject trailer : rows(store, "live_trailers")) {
-            JsonObject goods = store.find("auction_goods", "goods_id", LiveApi.text(trailer, "goods_id"));
-            if (goods != null) {
-                JsonObject row = new JsonObject();
-                for (String field : new String[]{"goods_id", "goods_name", "start_time"}) {
-                    row.addProperty(field, LiveApi.text(goods, field));
-                }
-                row.addProperty("goods_cover_image", LiveApi.text(goods, "goods_image"));
-                trailers.add(row);
-            }
-        }
-        return trailers;
     }
 
     static List<JsonObject> rows(Store store, String table) {

@@ -1,6 +1,6 @@
 /*
  * Part of the backend stand-in (see BackendServer): the paths of the live rooms: enter and exit, start and stop, heartbeat, gifts and balance, goods.
- * Tables: "live_rooms" {live_room_id, member_id (the anchor), member_name, live_name, the goods on
+ * Tables: "live_rooms" {live_room_id, member_id (the anchor), live_name, the goods on
  * auction (goods_id, goods_name, goods_cover_image, fare_increase, end_time), islive ("0" once
  * stopped), pushing, online (the members watching), earnings}, one room per anchor, its stream
  * named after it; "live_trailers" {goods_id, member_id}: the auction goods ("auction_goods", see
@@ -21,24 +21,16 @@ import com.google.gson.JsonPrimitive;
 
 import java.util.Map;
 
+import static backend.AccountApi.number;
+import static backend.AccountApi.text;
+
 class LiveApi {
     static final String GONE = "主播离开了直播间";
 
     static void register(BackendServer server) {
         server.shop("live", "live_trailer", call -> {
-            String member = call.param("member_id");
-            JsonArray list = new JsonArray();
-            for (JsonElement element : call.store.table("live_trailers")) {
-                JsonObject goods = call.store.find("auction_goods", "goods_id", text(element.getAsJsonObject(), "goods_id"));
-                if (goods != null && (member.isEmpty() || member.equals(text(element.getAsJsonObject(), "member_id")))) {
-                    JsonObject row = goods(goods);
-                    row.addProperty("member_id", text(element.getAsJsonObject(), "member_id"));
-                    row.addProperty("start_time", text(goods, "start_time"));
-                    list.add(row);
-                }
-            }
             JsonObject datas = new JsonObject();
-            datas.add("trailer_list", list);
+            datas.add("trailer_list", trailers(call.store, call.param("member_id")));
             return datas;
         });
         server.shop("user_concerns", "checkStatus", call -> {
@@ -66,7 +58,6 @@ class LiveApi {
                 room = call.store.insert("live_rooms", "live_room_id", new JsonObject());
                 room.addProperty("member_id", text(anchor, "member_id"));
             }
-            room.addProperty("member_name", text(anchor, "member_name"));
             room.addProperty("live_name", call.param("title"));
             show(room, goods);
             room.addProperty("islive", "1");
@@ -167,6 +158,21 @@ class LiveApi {
         });
     }
 
+    /** The goods that the member (every anchor when empty) announces, as trailers. */
+    static JsonArray trailers(Store store, String member) {
+        JsonArray list = new JsonArray();
+        for (JsonElement element : store.table("live_trailers")) {
+            JsonObject goods = store.find("auction_goods", "goods_id", text(element.getAsJsonObject(), "goods_id"));
+            if (goods != null && (member.isEmpty() || member.equals(text(element.getAsJsonObject(), "member_id")))) {
+                JsonObject row = goods(goods);
+                row.addProperty("member_id", text(element.getAsJsonObject(), "member_id"));
+                row.addProperty("start_time", text(goods, "start_time"));
+                list.add(row);
+            }
+        }
+        return list;
+    }
+
     /** The caller's follow of concerns_id, or null. */
     private static JsonObject follow(Call call) {
         for (JsonObject row : call.store.where("follows", "member_id", text(call.member(), "member_id"))) {
@@ -221,25 +227,12 @@ class LiveApi {
     }
 
     /** The goods as a live room and a trailer show it. */
-    private static JsonObject goods(JsonObject goods) {
+    static JsonObject goods(JsonObject goods) {
         JsonObject row = new JsonObject();
         for (String field : new String[]{"goods_id", "goods_name", "fare_increase", "end_time"}) {
             row.addProperty(field, text(goods, field));
         }
         row.addProperty("goods_cover_image", text(goods, "goods_image"));
         return row;
-    }
-
-    static String text(JsonObject row, String field) {
-        JsonElement value = row == null ? null : row.get(field);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
-    }
-
-    static int number(JsonObject row, String field) {
-        try {
-            return (int) Double.parseDouble(text(row, field));
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 }
