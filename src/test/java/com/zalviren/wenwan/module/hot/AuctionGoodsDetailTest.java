@@ -1,5 +1,6 @@
 package com.zalviren.wenwan.module.hot;
 
+import static com.zalviren.wenwan.module.hot.HotTabTest.laidOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,14 +59,6 @@ public class AuctionGoodsDetailTest extends AppTest {
 
     private static String text(AuctionGoodsDetailActivity detail, int id) {
         return ((TextView) detail.findViewById(id)).getText().toString();
-    }
-
-    private static RecyclerView laidOut(RecyclerView list) {
-        shadowOf(Looper.getMainLooper()).idle();
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 1600);
-        return list;
     }
 
     /** The chat rows as the member's phone shows them: "name：message", from either side. */

@@ -30,7 +30,7 @@ import java.util.List;
 /** The hot tab of the main screen, its trailer and history lists, and the class lists. */
 public class HotTabTest extends AppTest {
 
-    private static RecyclerView laidOut(RecyclerView list) {
+    static RecyclerView laidOut(RecyclerView list) {
         shadowOf(Looper.getMainLooper()).idle();
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));

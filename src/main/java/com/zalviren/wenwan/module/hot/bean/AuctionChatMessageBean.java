@@ -14,9 +14,6 @@ public class AuctionChatMessageBean {
     private long create_time;
     private double price;
     private String goods_id;
-    private String gift_id;
-    private String giftName;
-    private String giftIcon;
     private String gifPic;
 
     public String getUid() {
@@ -73,18 +70,6 @@ public class AuctionChatMessageBean {
 
     public String getGoods_id() {
         return goods_id;
-    }
-
-    public void setGift_id(String gift_id) {
-        this.gift_id = gift_id;
-    }
-
-    public void setGiftName(String giftName) {
-        this.giftName = giftName;
-    }
-
-    public void setGiftIcon(String giftIcon) {
-        this.giftIcon = giftIcon;
     }
 
     public String getGifPic() {

@@ -537,8 +537,8 @@ public class AuctionGoodsDetailActivity extends BaseActivity implements PayListe
                 @Override
                 public void onOk(String response) {
                     showProgress("正在调起支付...");
-                    String data = response;
-                    String order_sn = GsonUtils.getStringFromJsonData(data, "order_sn");
+                    String data = GsonUtils.getStringFromJsonData(response, "datas");
+                    String order_sn = GsonUtils.getStringFromJsonData(response, "order_sn");
 
                     PayHelper payHelper = new PayHelper(AuctionGoodsDetailActivity.this, AuctionGoodsDetailActivity.this);
                     payHelper.pay(1, type, order_sn);
