@@ -62,7 +62,6 @@ public class BackendServer {
         ForumApi.register(this);
         AuctionApi.register(this);
         LiveApi.register(this);
-        ChatApi.register(this);
     }
 
     /** Starts on a free loopback port. */

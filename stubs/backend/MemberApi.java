@@ -24,18 +24,7 @@ class MemberApi {
             body.add("info", call.store.table("recharge_packages"));
             return new BackendServer.Raw(body);
         });
-        server.live("begin_wxpay", call -> {
-            JsonObject order = order(call, "wxpay");
-            JsonObject datas = new JsonObject();
-            datas.addProperty("appid", "wx_wenwan");
-            datas.addProperty("partnerid", "wenwan");
-            datas.addProperty("prepayid", "wx" + AccountApi.text(order, "id"));
-            datas.addProperty("noncestr", Long.toHexString(System.nanoTime()));
-            datas.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-            datas.addProperty("package", "Sign=WXPay");
-            datas.addProperty("signStr", Integer.toHexString(datas.toString().hashCode()));
-            return datas;
-        });
+        server.live("begin_wxpay", call -> weChatOrder(AccountApi.text(order(call, "wxpay"), "id"), "signStr"));
         server.live("begin_alipay", call -> {
             JsonObject order = order(call, "alipay");
             JsonObject datas = new JsonObject();
@@ -43,18 +32,7 @@ class MemberApi {
                     + AccountApi.text(order, "money_num") + "&subject=" + AccountApi.text(order, "about"));
             return datas;
         });
-        server.shop("member_payment", "wx_app_auction_pay3", call -> {
-            JsonObject sign = bond(call);
-            JsonObject datas = new JsonObject();
-            datas.addProperty("appid", "wx_wenwan");
-            datas.addProperty("partnerid", "wenwan");
-            datas.addProperty("prepayid", "wx" + AccountApi.text(sign, "order_sn"));
-            datas.addProperty("noncestr", Long.toHexString(System.nanoTime()));
-            datas.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-            datas.addProperty("package", "Sign=WXPay");
-            datas.addProperty("sign", Integer.toHexString(datas.toString().hashCode()));
-            return datas;
-        });
+        server.shop("member_payment", "wx_app_auction_pay3", call -> weChatOrder(AccountApi.text(bond(call), "order_sn"), "sign"));
         server.shop("member_payment", "alipay_native_auction_pay", call -> {
             JsonObject sign = bond(call);
             JsonObject datas = new JsonObject();
@@ -101,6 +79,19 @@ class MemberApi {
             }
             throw new Refusal("未关注");
         });
+    }
+
+    /** What the app builds WeChat's pay request from, for the order; signed under the key its caller reads. */
+    private static JsonObject weChatOrder(String orderId, String signKey) {
+        JsonObject datas = new JsonObject();
+        datas.addProperty("appid", "wx_wenwan");
+        datas.addProperty("partnerid", "wenwan");
+        datas.addProperty("prepayid", "wx" + orderId);
+        datas.addProperty("noncestr", Long.toHexString(System.nanoTime()));
+        datas.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        datas.addProperty("package", "Sign=WXPay");
+        datas.addProperty(signKey, Integer.toHexString(datas.toString().hashCode()));
+        return datas;
     }
 
     /** A recharge order for the chosen package, waiting for its payment. */

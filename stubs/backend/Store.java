@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 public class Store {
-    static final String[] SEEDS = {"base", "account", "member", "home", "mall", "forum", "auction", "live", "chat"};
+    static final String[] SEEDS = {"base", "account", "member", "home", "mall", "forum", "auction", "live"};
 
     private final Map<String, JsonArray> tables = new HashMap<>();
 
