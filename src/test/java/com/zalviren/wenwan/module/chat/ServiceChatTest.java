@@ -79,11 +79,7 @@ public class ServiceChatTest extends AppTest {
     }
 
     private static ListView rows(Activity chat) {
-        ListView list = chat.findViewById(R.id.messageListView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
+        return MessageCentreTest.laidOut(chat.findViewById(R.id.messageListView));
     }
 
     private static String lastText(Activity chat) {
@@ -106,10 +102,7 @@ public class ServiceChatTest extends AppTest {
         Intent inbox = customService();
         assertEquals(ServiceChatListActivity.class.getName(), inbox.getComponent().getClassName());
         ServiceChatListActivity list = Robolectric.buildActivity(ServiceChatListActivity.class, inbox).setup().get();
-        RecyclerView sessions = list.findViewById(R.id.recyclerView);
-        sessions.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        sessions.layout(0, 0, 1080, 1920);
+        RecyclerView sessions = MessageCentreTest.laidOut(list.findViewById(R.id.recyclerView));
         assertEquals(1, sessions.getAdapter().getItemCount());
         View row = sessions.getChildAt(0);
         assertEquals("玩家阿木", ((TextView) row.findViewById(R.id.user_name_tv)).getText().toString());

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 public class MessageCentreTest extends AppTest {
 
-    public static RecyclerView laidOut(RecyclerView list) {
+    public static <T extends View> T laidOut(T list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
