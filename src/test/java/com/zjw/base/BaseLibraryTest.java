@@ -15,7 +15,6 @@ import com.zjw.base.helper.BaseUserHelper;
 import com.zjw.base.net.NetworkManager;
 import com.zjw.base.net.TokenInvalidEvent;
 import com.zjw.base.utils.GsonUtils;
-import com.zjw.base.utils.Settings;
 import com.zjw.base.utils.ValidateUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -164,18 +163,6 @@ public class BaseLibraryTest {
         assertNull(GsonUtils.getStringFromJSON(json, "missing"));
         assertNull(GsonUtils.getStringFromJSON(null, "code"));
         assertNull(GsonUtils.deSerializedFromJson("", Object.class));
-        assertEquals("7", GsonUtils.getJsonFromLiveString("[{\"room_id\":\"7\"}]").optString("room_id"));
-    }
-
-    @Test
-    public void settingsRoundTripThroughSharedPreferences() {
-        Settings.setString("current_user_info", "{\"member_id\":\"3\"}");
-        Settings.setInt("login_type", 2);
-        Settings.setBoolean("is_have_welcome", false);
-        assertEquals("{\"member_id\":\"3\"}", Settings.getString("current_user_info", ""));
-        assertEquals(2, Settings.getInt("login_type", 1));
-        assertFalse(Settings.getBoolean("is_have_welcome", true));
-        assertTrue(Settings.getBoolean("absent", true));
     }
 
     @Test

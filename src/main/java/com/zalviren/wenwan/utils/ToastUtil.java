@@ -9,7 +9,7 @@ public class ToastUtil {
     }
 
     public static void showSuccessToast(Context context, String msg) {
-        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+        showToast(context, msg);
     }
 
     public static void showWarningToast(Context context, String msg) {

@@ -2,9 +2,11 @@ package com.zalviren.wenwan.utils;
 
 import android.content.Context;
 
+import com.zjw.base.utils.UIUtil;
+
 public class ViewUtil {
     public static int getScreenWidthPixels(Context context) {
-        return context.getResources().getDisplayMetrics().widthPixels;
+        return UIUtil.getWindowWidth(context);
     }
 
     public static int dp2px(Context context, float dp) {

@@ -8,10 +8,6 @@ import android.util.AttributeSet;
  * A list inside a ScrollView: it takes the full height of its rows, so the page scrolls instead.
  */
 public class CalculateHeightRecyclerView extends RecyclerView {
-    public CalculateHeightRecyclerView(Context context) {
-        super(context);
-    }
-
     public CalculateHeightRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

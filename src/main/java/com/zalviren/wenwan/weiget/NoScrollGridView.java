@@ -8,10 +8,6 @@ import android.widget.GridView;
  * A grid inside a list row: it shows all its cells at full height and does not scroll.
  */
 public class NoScrollGridView extends GridView {
-    public NoScrollGridView(Context context) {
-        super(context);
-    }
-
     public NoScrollGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -4,8 +4,6 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 
 /**
@@ -13,7 +11,6 @@ import android.support.v7.app.AppCompatActivity;
  */
 public class BaseActivity extends AppCompatActivity {
     public Context mContext;
-    protected Handler handler = new Handler(Looper.getMainLooper());
     private ProgressDialog progressDialog;
 
     @Override

@@ -5,7 +5,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -120,19 +119,6 @@ public class GsonUtils {
     public static JSONObject getJSONObject(String json) {
         try {
             return new JSONObject(json);
-        } catch (JSONException | NullPointerException e) {
-            return new JSONObject();
-        }
-    }
-
-    /** The live server's "info": an object, or an array whose first object is meant. */
-    public static JSONObject getJsonFromLiveString(String info) {
-        try {
-            String trimmed = info.trim();
-            if (trimmed.startsWith("[")) {
-                return new JSONArray(trimmed).getJSONObject(0);
-            }
-            return new JSONObject(trimmed);
         } catch (JSONException | NullPointerException e) {
             return new JSONObject();
         }

@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 public class InputMethodUtils {
-    private static InputMethodManager imm(Activity activity) {
-        return (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+    private static InputMethodManager imm(Context context) {
+        return (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
     }
 
     public static void hideSoftInput(Activity activity) {
@@ -19,8 +19,7 @@ public class InputMethodUtils {
     }
 
     public static void hideSoftInput(View view) {
-        ((InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE))
-                .hideSoftInputFromWindow(view.getWindowToken(), 0);
+        imm(view.getContext()).hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
     public static void showSoftInput(Activity activity) {
