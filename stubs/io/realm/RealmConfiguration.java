@@ -1,33 +1,24 @@
 /*
- * Stand-in for Realm's configuration: the migration and the schema version.
+ * Stand-in for Realm's configuration. The store lives in memory, so there is never an older
+ * schema on disk: the migration and the schema version are taken and never needed.
  */
 package io.realm;
 
 public class RealmConfiguration {
-    final RealmMigration migration;
-    final long schemaVersion;
-
-    private RealmConfiguration(Builder builder) {
-        migration = builder.migration;
-        schemaVersion = builder.schemaVersion;
+    private RealmConfiguration() {
     }
 
     public static class Builder {
-        private RealmMigration migration;
-        private long schemaVersion;
-
         public Builder migration(RealmMigration migration) {
-            this.migration = migration;
             return this;
         }
 
         public Builder schemaVersion(long schemaVersion) {
-            this.schemaVersion = schemaVersion;
             return this;
         }
 
         public RealmConfiguration build() {
-            return new RealmConfiguration(this);
+            return new RealmConfiguration();
         }
     }
 }

@@ -1,17 +1,11 @@
 /*
- * Stand-in for Realm's schema: the classes a migration creates, with their fields.
+ * Stand-in for Realm's schema, as a migration sees it. The in-memory store keeps the app's own
+ * classes and needs no schema, so the classes a migration creates are not kept.
  */
 package io.realm;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
 public class RealmSchema {
-    private final Map<String, RealmObjectSchema> classes = new LinkedHashMap<>();
-
     public RealmObjectSchema create(String className) {
-        RealmObjectSchema schema = new RealmObjectSchema();
-        classes.put(className, schema);
-        return schema;
+        return new RealmObjectSchema();
     }
 }

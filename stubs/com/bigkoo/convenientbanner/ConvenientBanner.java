@@ -28,7 +28,7 @@ import java.util.List;
 
 public class ConvenientBanner<T> extends FrameLayout {
     public enum PageIndicatorAlign {
-        ALIGN_PARENT_LEFT, ALIGN_PARENT_RIGHT, CENTER_HORIZONTAL
+        ALIGN_PARENT_RIGHT, CENTER_HORIZONTAL
     }
 
     private static final int LOOP_ROUNDS = 300;
@@ -53,10 +53,6 @@ public class ConvenientBanner<T> extends FrameLayout {
             }
         }
     };
-
-    public ConvenientBanner(Context context) {
-        this(context, null);
-    }
 
     public ConvenientBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -124,8 +120,8 @@ public class ConvenientBanner<T> extends FrameLayout {
 
     public ConvenientBanner setPageIndicatorAlign(PageIndicatorAlign align) {
         LayoutParams params = (LayoutParams) indicator.getLayoutParams();
-        params.gravity = Gravity.BOTTOM | (align == PageIndicatorAlign.ALIGN_PARENT_LEFT ? Gravity.LEFT
-                : align == PageIndicatorAlign.ALIGN_PARENT_RIGHT ? Gravity.RIGHT : Gravity.CENTER_HORIZONTAL);
+        params.gravity = Gravity.BOTTOM
+                | (align == PageIndicatorAlign.ALIGN_PARENT_RIGHT ? Gravity.RIGHT : Gravity.CENTER_HORIZONTAL);
         indicator.setLayoutParams(params);
         return this;
     }

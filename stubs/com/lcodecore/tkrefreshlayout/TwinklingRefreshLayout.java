@@ -25,10 +25,6 @@ public class TwinklingRefreshLayout extends FrameLayout {
     private boolean loading;
     private float downY;
 
-    public TwinklingRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public TwinklingRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

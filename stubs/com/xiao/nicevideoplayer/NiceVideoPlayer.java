@@ -1,5 +1,5 @@
 // Plain stand-in for NiceVideoPlayer (com.xiao.nicevideoplayer), not a player: a view that takes
-// a video url and a controller and shows the controller (its cover picture).
+// a video url (and plays nothing) and a controller, and shows the controller (its cover picture).
 package com.xiao.nicevideoplayer;
 
 import android.content.Context;
@@ -9,12 +9,6 @@ import android.widget.FrameLayout;
 import java.util.Map;
 
 public class NiceVideoPlayer extends FrameLayout {
-    private String url;
-
-    public NiceVideoPlayer(Context context) {
-        this(context, null);
-    }
-
     public NiceVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -23,7 +17,6 @@ public class NiceVideoPlayer extends FrameLayout {
     }
 
     public void setUp(String url, Map<String, String> headers) {
-        this.url = url;
     }
 
     public void setController(TxVideoPlayerController controller) {

@@ -20,8 +20,6 @@ public class PayTask {
     public Map<String, String> payV2(String orderInfo, boolean showPayLoading) {
         Map<String, String> result = new HashMap<>();
         result.put("resultStatus", paid ? "9000" : "4000");
-        result.put("memo", paid ? "" : "订单支付失败");
-        result.put("result", "");
         return result;
     }
 }

@@ -3,7 +3,6 @@
 package com.lcodecore.tkrefreshlayout.header;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -15,11 +14,7 @@ public class SinaRefreshView extends LinearLayout {
     private final TextView label;
 
     public SinaRefreshView(Context context) {
-        this(context, null);
-    }
-
-    public SinaRefreshView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         inflate(context, R.layout.view_sina_header, this);
         arrow = (ImageView) findViewById(R.id.iv_arrow);
         label = (TextView) findViewById(R.id.tv);
