@@ -133,7 +133,7 @@ public class BackendServer {
                 status = 404;
                 body = ("No such path: " + exchange.getRequestURI()).getBytes(StandardCharsets.UTF_8);
             } else {
-                body = GSON.toJson(answer(handler, read(exchange))).getBytes(StandardCharsets.UTF_8);
+                body = GSON.toJson(answer(handler, read(exchange, query))).getBytes(StandardCharsets.UTF_8);
             }
         }
         exchange.getResponseHeaders().set("Content-Type", type);
@@ -164,9 +164,9 @@ public class BackendServer {
         return reply;
     }
 
-    private Call read(HttpExchange exchange) throws IOException {
+    private Call read(HttpExchange exchange, Map<String, String> query) throws IOException {
         Call call = new Call(store);
-        call.params.putAll(form(exchange.getRequestURI().getRawQuery()));
+        call.params.putAll(query);
         byte[] body = readAll(exchange.getRequestBody());
         String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
         if (contentType != null && contentType.startsWith("multipart/form-data")) {

@@ -71,11 +71,12 @@ public enum NetworkManager {
                     return;
                 }
                 mainHandler.post(() -> {
-                    if (GsonUtils.getIntFromJSON(body, "code") == CODE_TOKEN_INVALID) {
+                    int code = GsonUtils.getIntFromJSON(body, "code");
+                    if (code == CODE_TOKEN_INVALID) {
                         EventBus.getDefault().post(new TokenInvalidEvent());
                     }
                     String error = GsonUtils.getStringFromJSON(body, "datas", "error");
-                    if (live && error != null && GsonUtils.getIntFromJSON(body, "code") != 200) {
+                    if (live && error != null && code != 200) {
                         callBack.onError(error);
                     } else {
                         callBack.onOk(body);
