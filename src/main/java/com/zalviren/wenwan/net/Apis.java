@@ -217,7 +217,7 @@ public interface Apis {
     String addComment = "?act=dynamic&op=add_comment";
 
     //获取购物车
-    String getShopCar = "http://mall.example/wap/tmpl/cart_list.html?key=";
+    String getShopCar = baseWebUrl + "cart_list.html?key=";
 
     //验证手机验证码
     String checkPhoneVerifyCode = "?act=connect&op=check_sms_captcha";

@@ -3,6 +3,7 @@ package com.zjw.base.utils;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 
 import org.json.JSONException;
@@ -95,12 +96,16 @@ public class GsonUtils {
         return GSON.fromJson(at(json, "datas"), clazz);
     }
 
-    /** null for null or empty text. */
+    /** null for null or empty text, or text that doesn't parse as the bean. */
     public static <T> T deSerializedFromJson(String json, Class<T> clazz) {
         if (json == null || json.isEmpty()) {
             return null;
         }
-        return GSON.fromJson(json, clazz);
+        try {
+            return GSON.fromJson(json, clazz);
+        } catch (JsonParseException e) {
+            return null;
+        }
     }
 
     public static String serializedToJson(Object object) {

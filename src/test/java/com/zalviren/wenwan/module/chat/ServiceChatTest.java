@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -19,6 +21,9 @@ import com.im.chatim.bean.ChatMessage;
 import com.im.chatim.bean.ChatSession;
 import com.im.chatim.bean.UserInfo;
 import com.im.chatim.ui.messageItemView.ImageMessageItem;
+import com.im.chatim.ui.messageItemView.VoiceMessageItem;
+import com.im.chatim.ui.voiceRecorder.EaseVoiceRecorder;
+import com.im.chatim.ui.voiceRecorder.RecorderVoiceView;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.zalviren.wenwan.AppTest;
 import com.zalviren.wenwan.R;
@@ -32,9 +37,11 @@ import com.zalviren.wenwan.module.mine.ui.message.MessageActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -167,6 +174,33 @@ public class ServiceChatTest extends AppTest {
         assertEquals(2, received.getType().intValue());
         assertTrue(received.getContent().startsWith("file:"));
         assertEquals(3, new File(java.net.URI.create(received.getContent())).length());
+    }
+
+    @Test
+    public void aVoiceMessageIsRecordedAndReachesTheService() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        signIn("2");
+        Activity chat = openServiceChat();
+        chat.findViewById(R.id.expandIv).performClick();
+        chat.findViewById(R.id.voice_llt).performClick();
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.recorderVoiceViewLayout).getVisibility());
+        View button = chat.findViewById(R.id.recorderButtonIv);
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        // The microphone's take: the JVM's recorder writes nothing to the file.
+        Field recorder = RecorderVoiceView.class.getDeclaredField("voiceRecorder");
+        recorder.setAccessible(true);
+        String take = ((EaseVoiceRecorder) recorder.get(chat.findViewById(R.id.recorderVoiceViewLayout))).getVoiceFilePath();
+        Files.write(new File(take).toPath(), new byte[]{1, 2, 3});
+        Thread.sleep(1100);
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 1100, MotionEvent.ACTION_UP, 10, 10, 0));
+        assertTrue(rows(chat).getChildAt(0) instanceof VoiceMessageItem);
+
+        UserHelper.loginOut();
+        signIn("1");
+        ServiceChatListActivity list = Robolectric.buildActivity(ServiceChatListActivity.class, customService()).setup().get();
+        MessageCentreTest.<RecyclerView>laidOut(list.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        assertTrue(rows(open(shadowOf(list).getNextStartedActivity())).getChildAt(0) instanceof VoiceMessageItem);
+        assertEquals(1000, ChatMessage.getAll("wenwan_2").get(0).getVoiceLength());
     }
 
     @Test

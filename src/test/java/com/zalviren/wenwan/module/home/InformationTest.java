@@ -14,6 +14,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.zalviren.wenwan.AppTest;
 import com.zalviren.wenwan.R;
 import com.zalviren.wenwan.html.ui.WebViewActivity;
@@ -29,6 +30,9 @@ public class InformationTest extends AppTest {
     @Test
     public void informationTabListsItsArticlesAndOpensOneAndAColumn() {
         loginAs("2");
+        for (int i = 0; i < 9; i++) {
+            backend.store.table("information").add(backend.store.find("information", "id", "1").deepCopy());
+        }
         InformationActivity activity = Robolectric.buildActivity(InformationActivity.class).setup().get();
         ViewPager pager = activity.findViewById(R.id.viewpager);
         waitFor(() -> pager.getAdapter() != null);
@@ -39,7 +43,21 @@ public class InformationTest extends AppTest {
         assertEquals("云夫子文玩平台简介", about.getText().toString());
 
         Fragment first = activity.getSupportFragmentManager().getFragments().get(0);
-        RecyclerView articles = list(first.getView(), 3);
+        RecyclerView articles = list(first.getView(), 10);
+        // The screen's own refresh asks for page 0 again half a second after it opens: its answer
+        // is handled before the member pulls up.
+        int[] answers = {0};
+        articles.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                answers[0]++;
+            }
+        });
+        HomeTest.later();
+        waitFor(() -> answers[0] > 0);
+        ((TwinklingRefreshLayout) first.getView().findViewById(R.id.home_refresh_layout)).startLoadMore();
+        HomeTest.later();
+        articles = list(first.getView(), 12);
         assertEquals("秋拍黄花梨成交创新高", text(articles, 0, R.id.content_tv));
         TextView tag = first.getView().findViewById(R.id.tag_cx);
         waitFor(() -> tag.getText().length() > 0);

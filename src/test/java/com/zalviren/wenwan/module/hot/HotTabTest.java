@@ -24,6 +24,7 @@ import com.zalviren.wenwan.module.mine.ui.LoginActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -91,9 +92,13 @@ public class HotTabTest extends AppTest {
         RecyclerView trailers = tab.findViewById(R.id.trailer_fragment).findViewById(R.id.recyclerview);
         waitFor(() -> rows(trailers).size() >= 2);
         assertTrue(rows(trailers).stream().anyMatch(row -> row.startsWith("冰种翡翠平安扣|2000|")));
-        tab.findViewById(R.id.history_rb).performClick();
+        // Opened once the tiles' retries are over: the hidden list's header binds only now.
         RecyclerView history = tab.findViewById(R.id.history_fragment).findViewById(R.id.recyclerview);
+        waitFor(() -> history.getAdapter().getItemCount() == 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        tab.findViewById(R.id.history_rb).performClick();
         waitFor(() -> rows(history).size() == 2);
+        assertEquals("︻海黄︼|︻沉香︼|︻紫砂︼|︻翡翠︼", rows(history).get(0));
         assertEquals("宜兴原矿朱泥西施壶", rows(history).get(1).split("\\|")[0]);
         assertEquals(View.GONE, tab.findViewById(R.id.refreshLayout).getVisibility());
     }

@@ -127,8 +127,8 @@ public class MallTest extends AppTest {
         assertEquals("4", opened(mall.findViewById(R.id.zs_iv)).getStringExtra("ID"));
         assertTrue(opened(mall.findViewById(R.id.all_iv)).getStringExtra("url").endsWith("product_first_categroy.html"));
         assertTrue(opened(mall.findViewById(R.id.search_tv)).getStringExtra("url").endsWith("search.html"));
-        assertEquals("https://mall.example/wap/tmpl/cart_list.html?key=key-2",
-                opened(mall.findViewById(R.id.share_iv)).getStringExtra("url"));
+        assertTrue(opened(mall.findViewById(R.id.share_iv)).getStringExtra("url")
+                .matches("http://127\\.0\\.0\\.1:\\d+/wap/tmpl/cart_list\\.html\\?key=key-2"));
         assertTrue(opened(mall.findViewById(R.id.newGoods_iv)).getStringExtra("url").endsWith("themeSpe.html?id=4"));
         assertEquals(AllTypeActivity.class.getName(), opened(mall.findViewById(R.id.qb_tv)).getComponent().getClassName());
         Intent goods = opened(row(list(mall, R.id.pop_rv, 10), 0).findViewById(R.id.params_rll));

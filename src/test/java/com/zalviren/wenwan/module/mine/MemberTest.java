@@ -92,7 +92,7 @@ public class MemberTest extends AppTest {
         Intent page = shadowOf(screen).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("拍品详情", page.getStringExtra("title"));
-        assertTrue(page.getStringExtra("url").endsWith("saleDetail.html?key=key-2&goods_id=202"));
+        assertTrue(page.getStringExtra("url").matches("http://127\\.0\\.0\\.1:\\d+/wap/tmpl/postbar/saleDetail\\.html\\?key=key-2&goods_id=202"));
 
         first.findViewById(R.id.item_delete_btn).performClick();
         confirm();
@@ -208,7 +208,8 @@ public class MemberTest extends AppTest {
 
         View first = laidOut(list).getChildAt(0);
         first.performClick();
-        assertTrue(next(screen, WebViewActivity.class).getIntent().getStringExtra("url").endsWith("key=key-1&goods_id=" + goodsId));
+        assertTrue(next(screen, WebViewActivity.class).getIntent().getStringExtra("url")
+                .matches("http://127\\.0\\.0\\.1:\\d+/wap/tmpl/postbar/saleDetail\\.html\\?key=key-1&goods_id=" + goodsId));
         first.findViewById(R.id.item_video_record_start).performClick();
         Intent live = shadowOf(screen).getNextStartedActivity();
         assertEquals(PublishLiveActivity.class.getName(), live.getComponent().getClassName());

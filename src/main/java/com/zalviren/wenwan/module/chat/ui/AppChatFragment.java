@@ -212,12 +212,14 @@ public class AppChatFragment extends Fragment implements View.OnClickListener {
         actionLayout = (FrameLayout) view.findViewById(R.id.actionLayout);
         picture_llt = view.findViewById(R.id.picture_llt);
         emoji_llt = view.findViewById(R.id.emoji_llt);
+        voice_llt = view.findViewById(R.id.voice_llt);
         recorderVoiceViewLayout = (RecorderVoiceView) view.findViewById(R.id.recorderVoiceViewLayout);
 
         backIv.setOnClickListener(this);
         ivChatPhone.setOnClickListener(this);
         picture_llt.setOnClickListener(this);
         emoji_llt.setOnClickListener(this);
+        voice_llt.setOnClickListener(this);
         chatInputEditText.setOnClickListener(this);
         chatInputEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override

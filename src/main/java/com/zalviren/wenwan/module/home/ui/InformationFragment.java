@@ -264,10 +264,12 @@ public class InformationFragment extends BaseFragment {
                             List<InformationListBean> bean = GsonUtils.jsonToBeanList(
                                     res, new TypeToken<List<InformationListBean>>() {
                                     }.getType());
-                            // An empty or unparseable result leaves the current items in place and
-                            // turns off further load-more.
+                            // Page 0 replaces the list and later pages append to it. An empty or
+                            // unparseable result leaves the current items in place and turns off
+                            // further load-more.
                             if (ValidateUtils.isValidate(bean)) {
-                                adapter.clear();
+                                if (page == 0)
+                                    adapter.clear();
                                 adapter.addAll(bean);
                                 loadMore = true;
                             } else {

@@ -36,6 +36,7 @@ import com.zalviren.wenwan.module.hot.adapter.AuctionChatAdapter;
 import com.zalviren.wenwan.module.hot.bean.AuctionChatMessageBean;
 import com.zalviren.wenwan.module.hot.bean.EndAuctionBean;
 import com.zalviren.wenwan.module.mine.bean.ShareBean;
+import com.zalviren.wenwan.net.Apis;
 import com.zalviren.wenwan.pay.PayHelper;
 import com.zalviren.wenwan.pay.PayListener;
 import com.zalviren.wenwan.pay.event.WechatPayEvent;
@@ -293,8 +294,8 @@ public class AuctionGoodsDetailActivity extends BaseActivity implements PayListe
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
 
-        LogCatUtil.e("webpage", "url222:" + "http://shop.example/wap/tmpl/postbar/saleDetail.html?goods_id=" + gcId);
-        webView.loadUrl("http://shop.example/wap/tmpl/postbar/saleDetail.html?key=" + UserHelper.getCurrentToken() + "&goods_id=" + gcId);
+        LogCatUtil.e("webpage", "url222:" + Apis.baseWebUrl + "postbar/saleDetail.html?goods_id=" + gcId);
+        webView.loadUrl(Apis.baseWebUrl + "postbar/saleDetail.html?key=" + UserHelper.getCurrentToken() + "&goods_id=" + gcId);
     }
 
     private void initListener() {
@@ -694,7 +695,7 @@ public class AuctionGoodsDetailActivity extends BaseActivity implements PayListe
                             dialog.dismiss();
 
                             //进入下单页面
-                            WebViewActivity.startActivity(mContext, "http://shop.example/wap/tmpl/order/buy_step1.html?goods_id=" + gcId + "&key=" + UserHelper.getCurrentToken() + "&buynum=1");
+                            WebViewActivity.startActivity(mContext, Apis.baseWebUrl + "order/buy_step1.html?goods_id=" + gcId + "&key=" + UserHelper.getCurrentToken() + "&buynum=1");
                         });
                     });
                 } else {

@@ -93,7 +93,7 @@ public class AuctionHistoryFragment extends BaseFragment {
                 }.getType());
 
                 // The menu may run before the header has been bound. In that case updateTopMenu
-                // schedules its own retries instead of waiting for updateList.
+                // schedules its own retries, and the header fills the tiles when it binds.
                 updateTopMenu();
                 updateList(liveList);
             }
@@ -181,6 +181,9 @@ public class AuctionHistoryFragment extends BaseFragment {
 
                 topLayouts.add((RelativeLayout) headerView.findViewById(R.id.menu4));
                 setClickListener(topLayouts.get(3), 3);
+                // Classes that loaded before the header was bound fill the tiles now.
+                if (ValidateUtils.isValidate(mClassList))
+                    updateTopMenu();
             }
         });
 

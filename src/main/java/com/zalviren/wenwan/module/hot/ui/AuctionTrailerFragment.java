@@ -20,6 +20,7 @@ import com.zalviren.wenwan.html.ui.WebViewActivity;
 import com.zalviren.wenwan.module.hot.adapter.AuctionTrailerAdapter;
 import com.zalviren.wenwan.module.hot.bean.AuctionTrailerBean;
 import com.zalviren.wenwan.module.mine.ui.LoginActivity;
+import com.zalviren.wenwan.net.Apis;
 import com.zalviren.wenwan.weiget.LoadMoreBottomView;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
@@ -116,7 +117,7 @@ public class AuctionTrailerFragment extends BaseFragment {
                     if (TextUtils.isEmpty(UserHelper.getCurrentToken())) {
                         startActivity(LoginActivity.class);
                     } else {
-                        WebViewActivity.startActivity(getContext(), "https://shop.example/wap/tmpl/postbar/saleDetail.html?key=" +
+                        WebViewActivity.startActivity(getContext(), Apis.baseWebUrl + "postbar/saleDetail.html?key=" +
                                 "" + UserHelper.getCurrentToken() + "&goods_id=" + mAdapter.getItem(position).getGoods_id());
 
                     }

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import com.zalviren.wenwan.helper.UserHelper;
 import com.zalviren.wenwan.html.ui.WebViewActivity;
 import com.zalviren.wenwan.module.hot.bean.EndAuctionBean;
+import com.zalviren.wenwan.net.Apis;
 import com.zalviren.wenwan.utils.DialogUtil;
 import com.zjw.base.net.NetworkManager;
 import com.zjw.base.utils.GsonUtils;
@@ -39,7 +40,7 @@ class EndAuctionCallback implements NetworkManager.OnRequestCallBack {
                             DialogUtil.showPayBottomDialog(activity.mContext, 0, (dialog, type) -> {
                                 dialog.dismiss();
                                 WebViewActivity.startActivity(activity.mContext,
-                                        "http://mall.example/wap/tmpl/order/buy_step1.html?goods_id="
+                                        Apis.baseWebUrl + "order/buy_step1.html?goods_id="
                                                 + activity.good_id + "&key=" + UserHelper.getCurrentToken() + "&buynum=1");
                             });
                         });

@@ -712,7 +712,7 @@ public class LiveSeeActivity extends BaseActivity implements PayListener {
     }
 
     static void _lambda$initGoodsDialog$1(LiveSeeActivity activity, int position) {
-        WebViewActivity.startActivity(activity.mContext, "http://wenwan.example/wap/tmpl/postbar/saleDetail.html?key=" + UserHelper.getCurrentToken() + "&goods_id=" + activity.mGoodsAdapter.getItem(position).getGoods_id());
+        WebViewActivity.startActivity(activity.mContext, Apis.baseWebUrl + "postbar/saleDetail.html?key=" + UserHelper.getCurrentToken() + "&goods_id=" + activity.mGoodsAdapter.getItem(position).getGoods_id());
     }
 
     static void _lambda$initGoodsDialog$2(LiveSeeActivity activity, LiveGoodsBean bean, int position) {

@@ -789,7 +789,7 @@ public class PublishLiveActivity extends BaseActivity implements ActivityCompat.
     }
 
     static void _lambda$initGoodsDialog$5(PublishLiveActivity activity, int position) {
-        WebViewActivity.startActivity(activity.mContext, "https://auction.example/wap/tmpl/postbar/saleDetail.html?key=" + UserHelper.getCurrentToken() + "&goods_id=" + activity.mGoodsAdapter.getItem(position).getGoods_id());
+        WebViewActivity.startActivity(activity.mContext, Apis.baseWebUrl + "postbar/saleDetail.html?key=" + UserHelper.getCurrentToken() + "&goods_id=" + activity.mGoodsAdapter.getItem(position).getGoods_id());
     }
 
     static void _lambda$initGoodsDialog$6(PublishLiveActivity activity, LiveGoodsBean item, int position) {

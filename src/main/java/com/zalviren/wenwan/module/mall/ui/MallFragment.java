@@ -393,7 +393,7 @@ public class MallFragment extends BaseFragment {
                 break;
             case R.id.share_iv:
                 // Opens a web page with the current user token appended as the key parameter.
-                WebViewActivity.startActivity(mContext, "https://mall.example/wap/tmpl/cart_list.html?key=" + UserHelper.getCurrentToken());
+                WebViewActivity.startActivity(mContext, Apis.getShopCar + UserHelper.getCurrentToken());
                 break;
             case R.id.service_iv://客服
                 // The service chat opens only when a login token is present. Otherwise the user is

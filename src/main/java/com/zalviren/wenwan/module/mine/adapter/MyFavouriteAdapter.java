@@ -14,6 +14,7 @@ import com.zalviren.wenwan.html.ui.WebViewActivity;
 import com.zalviren.wenwan.module.home.adapter.easyadapter.BaseViewHolder;
 import com.zalviren.wenwan.module.home.adapter.easyadapter.RecyclerArrayAdapter;
 import com.zalviren.wenwan.module.mine.bean.MyFavouriteItemBean;
+import com.zalviren.wenwan.net.Apis;
 import com.zjw.base.glide.GlideHelper;
 
 /**
@@ -74,7 +75,7 @@ public class MyFavouriteAdapter extends RecyclerArrayAdapter<MyFavouriteItemBean
             });
 
             favouriteLayout.setOnClickListener(view -> WebViewActivity.startActivity(context, "拍品详情",
-                    "http://app.example/wap/tmpl/postbar/saleDetail.html?key=" + UserHelper.getCurrentToken()
+                    Apis.baseWebUrl + "postbar/saleDetail.html?key=" + UserHelper.getCurrentToken()
                             + "&goods_id=" + data.getGoods_id()));
         }
     }

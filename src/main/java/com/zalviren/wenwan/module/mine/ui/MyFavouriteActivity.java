@@ -19,6 +19,7 @@ import com.zalviren.wenwan.module.mine.adapter.MyFavouriteAdapter;
 import com.zalviren.wenwan.module.mine.bean.MyFavouriteItemBean;
 import com.zalviren.wenwan.module.mine.event.LoginSuccessEvent;
 import com.zalviren.wenwan.module.mine.event.RefreshPersonalInfo;
+import com.zalviren.wenwan.net.Apis;
 import com.zalviren.wenwan.utils.DialogUtil;
 import com.zalviren.wenwan.utils.ToastUtil;
 import com.zjw.base.net.NetworkManager;
@@ -121,7 +122,7 @@ public class MyFavouriteActivity extends AppBaseActivity {
                 // The current login token is passed to the detail page as the key query parameter,
                 // next to the goods id.
                 WebViewActivity.startActivity(MyFavouriteActivity.this, "详情",
-                        "https://shop.example/wap/tmpl/postbar/saleDetail.html?key=" +
+                        Apis.baseWebUrl + "postbar/saleDetail.html?key=" +
                                 UserHelper.getCurrentToken() +
                                 "&goods_id=" + itemBean.getGoods_id());
             }

@@ -19,6 +19,7 @@ import com.zalviren.wenwan.helper.UserHelper;
 import com.zalviren.wenwan.html.ui.WebViewActivity;
 import com.zalviren.wenwan.module.mine.adapter.LiveVideoListAdapter;
 import com.zalviren.wenwan.module.mine.bean.LiveVideoListItemBean;
+import com.zalviren.wenwan.net.Apis;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
@@ -65,7 +66,7 @@ public class VideoRecodeListActivity extends AppBaseActivity{
         liveVideoRecycler.setVerticalScrollBarEnabled(false);
         liveVideoRecycler.setAdapter(adapter=new LiveVideoListAdapter(this));
         adapter.setOnItemClickListener(position -> {
-            WebViewActivity.startActivity(mContext,"http://shop.example/wap/tmpl/postbar/saleDetail.html?key="+UserHelper.getCurrentToken()+"&goods_id="+adapter.getItem(position).getGoods_id());
+            WebViewActivity.startActivity(mContext,Apis.baseWebUrl+"postbar/saleDetail.html?key="+UserHelper.getCurrentToken()+"&goods_id="+adapter.getItem(position).getGoods_id());
         });
     }
 

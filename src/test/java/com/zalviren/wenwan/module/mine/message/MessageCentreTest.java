@@ -47,6 +47,7 @@ public class MessageCentreTest extends AppTest {
     public void aPushedNoticeIsListedAndDeletedByASwipe() {
         loginAs("2");
         JPushInterface.setAlias(RuntimeEnvironment.getApplication(), "2", null);
+        JPushInterface.pushMessage(RuntimeEnvironment.getApplication(), "2", "系统维护通知");
         JPushInterface.pushMessage(RuntimeEnvironment.getApplication(), "2",
                 "{\"push_id\":71,\"push_time\":" + System.currentTimeMillis() / 1000
                         + ",\"title\":\"发货\",\"message\":\"您拍下的手串已发货\",\"action\":\"system\"}");
