@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
 import com.zalviren.wenwan.helper.UserHelper;
 import com.zalviren.wenwan.module.mine.bean.UserInfoBean;
 import com.zjw.base.config.BasicConfig;
+import com.zjw.base.net.NetworkManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -23,6 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 /**
  * Base of the app's tests: a fresh backend stand-in and live-room chat server on loopback for each
@@ -72,6 +76,20 @@ public abstract class AppTest {
             }
         }
         throw new AssertionError("timed out waiting");
+    }
+
+    /**
+     * Runs the main looper until every request that NetworkManager sent has been answered and its
+     * answer handled, including requests that the answers sent in turn.
+     */
+    public static void waitForAnswers() throws ReflectiveOperationException {
+        Field client = NetworkManager.class.getDeclaredField("client");
+        client.setAccessible(true);
+        Dispatcher calls = ((OkHttpClient) client.get(NetworkManager.INSTANCE)).dispatcher();
+        do {
+            waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (calls.runningCallsCount() + calls.queuedCallsCount() > 0);
     }
 
     /** Signs the seeded member in as the app does after a login: key and profile stored. */

@@ -53,11 +53,12 @@ public class MineTest extends AppTest {
         closeAll();
     }
 
-    /** The app started as a returning user, on the Mine tab. */
-    private MainActivity mineTab() {
+    /** The app started as a returning user, on the Mine tab, with the tab's profile requests answered. */
+    private MainActivity mineTab() throws ReflectiveOperationException {
         Settings.setBoolean("is_have_welcome", false);
         main = open(MainActivity.class);
         ((ViewGroup) main.findViewById(R.id.main_tab_bar)).getChildAt(4).performClick();
+        waitForAnswers();
         return main;
     }
 
@@ -71,7 +72,7 @@ public class MineTest extends AppTest {
     }
 
     @Test
-    public void aNewUserLogsInFromTheTabWhichThenShowsTheMemberAndOpensEveryRow() {
+    public void aNewUserLogsInFromTheTabWhichThenShowsTheMemberAndOpensEveryRow() throws ReflectiveOperationException {
         mineTab();
         assertEquals(View.VISIBLE, main.findViewById(R.id.mine_un_login_text).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.mine_login_layout).getVisibility());
@@ -117,7 +118,7 @@ public class MineTest extends AppTest {
     }
 
     @Test
-    public void theDailySignInGivesPointsOnceADay() {
+    public void theDailySignInGivesPointsOnceADay() throws ReflectiveOperationException {
         loginAs("2");
         mineTab();
         waitFor(() -> "签到".equals(text(main, R.id.mine_sign_tv)));
@@ -132,15 +133,16 @@ public class MineTest extends AppTest {
         assertEquals("125", backend.store.find("members", "member_id", "2").get("member_points").getAsString());
     }
 
-    /** Leaves the tab and comes back to it, which fetches the profile again. */
-    private void revisit() {
+    /** Leaves the tab and comes back to it, which fetches the profile again, and waits for the answer. */
+    private void revisit() throws ReflectiveOperationException {
         ViewGroup bar = main.findViewById(R.id.main_tab_bar);
         bar.getChildAt(0).performClick();
         bar.getChildAt(4).performClick();
+        waitForAnswers();
     }
 
     @Test
-    public void anExpiredKeyAndLoggingOutBothReturnTheTabToItsLoggedOutLook() {
+    public void anExpiredKeyAndLoggingOutBothReturnTheTabToItsLoggedOutLook() throws ReflectiveOperationException {
         loginAs("2");
         mineTab();
         waitFor(() -> "120".equals(text(main, R.id.mine_my_point_count)));
