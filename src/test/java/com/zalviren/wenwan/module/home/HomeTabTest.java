@@ -41,11 +41,12 @@ import org.robolectric.shadows.ShadowToast;
 public class HomeTabTest extends AppTest {
     private MainActivity main;
 
-    /** The home tab of a new MainActivity, once its goods are shown. */
-    private View home() {
+    /** The home tab of a new MainActivity, once its requests are answered and its goods shown. */
+    private View home() throws ReflectiveOperationException {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Fragment tab = main.getSupportFragmentManager().getFragments().get(0);
         assertTrue(tab instanceof HomeFragment);
+        waitForAnswers();
         list(tab.getView(), R.id.tj_rv, 10);
         return tab.getView();
     }
@@ -60,7 +61,7 @@ public class HomeTabTest extends AppTest {
     }
 
     @Test
-    public void homeShowsTheStandInsContentAndAppendsMoreGoods() {
+    public void homeShowsTheStandInsContentAndAppendsMoreGoods() throws ReflectiveOperationException {
         View home = home();
         RecyclerView goods = list(home, R.id.tj_rv, 10);
         assertEquals("黄花梨手串 2.0", text(goods, 0, R.id.name_tv));
@@ -81,7 +82,7 @@ public class HomeTabTest extends AppTest {
     }
 
     @Test
-    public void eachTapOpensItsScreen() {
+    public void eachTapOpensItsScreen() throws ReflectiveOperationException {
         loginAs("2");
         View home = home();
         Intent search = opened(home.findViewById(R.id.search_tv));
@@ -110,7 +111,7 @@ public class HomeTabTest extends AppTest {
     }
 
     @Test
-    public void guestIsSentToLoginForTheLiveRoomAndTheService() {
+    public void guestIsSentToLoginForTheLiveRoomAndTheService() throws ReflectiveOperationException {
         View home = home();
         assertOpens(LoginActivity.class, home.findViewById(R.id.service_iv));
         click(home.findViewById(R.id.cover_iv));
@@ -120,7 +121,7 @@ public class HomeTabTest extends AppTest {
     }
 
     @Test
-    public void serviceAccountIsFetchedOnceThenItsChatOpens() {
+    public void serviceAccountIsFetchedOnceThenItsChatOpens() throws ReflectiveOperationException {
         Constants.SERVICE_CHAT_ID = null;
         loginAs("2");
         View home = home();
