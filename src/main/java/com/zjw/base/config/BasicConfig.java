@@ -8,9 +8,9 @@ public enum BasicConfig {
     INSTANCE;
 
     /** Shop backend; ends in "/". The API is base + "mobile/index.php", the web pages base + "wap/tmpl/". */
-    private String baseUrl = System.getProperty("wenwan.baseUrl", "http://wenwan.example/");
+    private String baseUrl = System.getProperty("wenwan.baseUrl", "https://wenwan.example/");
     /** Live ("SiSi") backend; ends in "/". */
-    private String liveUrl = System.getProperty("wenwan.liveUrl", "http://live.example/");
+    private String liveUrl = System.getProperty("wenwan.liveUrl", "https://live.example/");
     /** Live-room chat server; ends in "/". */
     private String chatUrl = System.getProperty("wenwan.chatUrl", "ws://meet.xpro.im:8080/xgate/websocket/");
 
