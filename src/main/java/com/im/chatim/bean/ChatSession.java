@@ -158,6 +158,10 @@ public class ChatSession {
         this.lastMessage = lastMessage;
     }
 
+    public String getStore_url() {
+        return store_url;
+    }
+
     public void setStore_url(String store_url) {
         this.store_url = store_url;
     }

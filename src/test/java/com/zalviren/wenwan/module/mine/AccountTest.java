@@ -57,6 +57,10 @@ import java.nio.file.Files;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import backend.Refusal;
 
 /** Registration, passwords and the profile, driven through their screens against the backend stand-in. */
 public class AccountTest extends AppTest {
@@ -228,6 +232,70 @@ public class AccountTest extends AppTest {
     }
 
     @Test
+    public void aProfileAnswerWithoutTheMemberKeepsBothLoginScreensOpen() {
+        backend.shop("member_index", "index", call -> {
+            throw new Refusal("会员信息获取失败");
+        });
+        LoginActivity login = open(LoginActivity.class);
+        type(login, R.id.login_account_edt, "13800000002");
+        type(login, R.id.login_pwd_edt, "amu12345");
+        tap(login, R.id.login_ensure_tv);
+        waitToast("获取个人信息失败");
+        assertFalse(login.isFinishing());
+
+        tap(login, R.id.login_phone_layout);
+        VerifyCodeLoginActivity code = next(login, VerifyCodeLoginActivity.class);
+        type(code, R.id.code_login_phone_edt, "13800000002");
+        tap(code, R.id.code_login_get_code);
+        waitToast("验证码已发送，请查收");
+        type(code, R.id.code_login_code_edt, smsCode("13800000002", "2"));
+        tap(code, R.id.code_login_ensure);
+        waitToast("获取个人信息失败");
+        assertFalse(code.isFinishing());
+    }
+
+    @Test
+    public void twoTapsOnGetCodeBeforeItsAnswerCountDownOncePerSecond() {
+        CountDownLatch asked = new CountDownLatch(2);
+        backend.shop("connect", "get_sms_captcha", call -> {
+            asked.countDown();
+            try {
+                asked.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            return 1;
+        });
+        RegisterActivity register = open(RegisterActivity.class);
+        type(register, R.id.register_first_phone_edt, "13900000009");
+        tap(register, R.id.register_first_get_code);
+        tap(register, R.id.register_first_get_code);
+        waitToast("验证码已发送，请查收");
+        long answered = System.currentTimeMillis();
+        waitFor(() -> text(register, R.id.register_first_get_code).equals("重新发送57s"));
+        assertTrue(System.currentTimeMillis() - answered > 1500);
+    }
+
+    @Test
+    public void codesTheServerRefusesAreShown() {
+        RegisterActivity register = open(RegisterActivity.class);
+        type(register, R.id.register_first_phone_edt, "13900000009");
+        type(register, R.id.register_first_code_edt, "123456");
+        tap(register, R.id.register_first_next);
+        waitToast("验证码错误");
+
+        ForgetPasswordSecondActivity reset = open(ForgetPasswordSecondActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ForgetPasswordSecondActivity.class)
+                        .putExtra("mobile", "13800000002").putExtra("captcha", "123456"));
+        type(reset, R.id.forget_second_password, "renewed9");
+        type(reset, R.id.forget_second_ensure_password, "renewed9");
+        ShadowToast.reset();
+        tap(reset, R.id.forget_second_submit_tv);
+        waitToast("验证码错误");
+        assertFalse(reset.isFinishing());
+    }
+
+    @Test
     public void formsShowTheirMessagesOnHarmlessMistakes() {
         RegisterActivity register = open(RegisterActivity.class);
         tap(register, R.id.register_first_get_code);
@@ -352,6 +420,16 @@ public class AccountTest extends AppTest {
         waitToast("手机更换成功！");
         assertEquals("137****0002", text(info, R.id.personal_info_phone));
         assertEquals("13700000002", backend.store.find("members", "member_id", "2").get("member_mobile").getAsString());
+
+        backend.shop("member_index", "editMemberDataInfo", call -> {
+            throw new Refusal("昵称不可用");
+        });
+        tap(info, R.id.personal_info_nick_name_layout);
+        name = next(info, ModifyNickNameActivity.class);
+        type(name, R.id.modify_name_nick_name_edt, "阿木再改");
+        tap(name, R.id.modify_name_next);
+        waitToast("昵称更换失败！");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -394,6 +472,11 @@ public class AccountTest extends AppTest {
         assertEquals("暂无缓存", ShadowToast.getTextOfLatestToast());
         tap(settings, R.id.setting_version_update);
         waitToast("已近是最新版本了！");
+        backend.store.find("app_versions", "client", "android").addProperty("version", "1.0.1");
+        tap(settings, R.id.setting_version_update);
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.style_content) != null);
+        assertEquals("当前最新版本为V1.0.1,是否立即更新?", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.style_content)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
         tap(settings, R.id.setting_feed_back);
         next(settings, FeedBackActivity.class);
 

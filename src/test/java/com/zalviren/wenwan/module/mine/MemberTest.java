@@ -215,6 +215,14 @@ public class MemberTest extends AppTest {
         assertEquals(PublishLiveActivity.class.getName(), live.getComponent().getClassName());
         assertEquals(goodsId, live.getStringExtra("good_id"));
         assertEquals(goodsName, live.getStringExtra("title"));
+
+        backend.stop();
+        TwinklingRefreshLayout refresh = screen.findViewById(R.id.live_video_twink_refresh);
+        refresh.startRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        // the refresh header, added last, hides when the refresh ends
+        waitFor(() -> refresh.getChildAt(refresh.getChildCount() - 1).getVisibility() == View.GONE);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("网络错误"));
     }
 
     /** Bids on auction goods 101 without a paid bond, accepts the bond and pays it by the given way. */

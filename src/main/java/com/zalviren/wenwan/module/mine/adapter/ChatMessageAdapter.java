@@ -76,8 +76,13 @@ public class ChatMessageAdapter extends RecyclerArrayAdapter<ChatSession> {
 
             chatMessageLayout.setOnClickListener(view -> {
                 // 客服单独处理
-                AppChatActivity.startServiceActivity(context, Constants.SERVICE_UID,  Constants.SERVICE_CHAT_ID,
-                        Constants.SERVICE_AVATAR_URL, Constants.SERVICE_USER_NAME);
+                if (data.getSessionId().equals(Constants.SERVICE_CHAT_ID)) {
+                    AppChatActivity.startServiceActivity(context, Constants.SERVICE_UID,  Constants.SERVICE_CHAT_ID,
+                            Constants.SERVICE_AVATAR_URL, Constants.SERVICE_USER_NAME);
+                } else {
+                    AppChatActivity.startActivity(context, data.getUid(), data.getSessionId(), data.getAvatar(),
+                            data.getName(), data.getStore_url());
+                }
             });
 
             if (TextUtils.isEmpty(data.getAvatar())) {

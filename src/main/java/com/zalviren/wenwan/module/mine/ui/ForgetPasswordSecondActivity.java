@@ -127,6 +127,8 @@ public class ForgetPasswordSecondActivity extends AppBaseActivity {
                                 }
                             }
 
+                        }else{
+                            ToastUtil.showToast(ForgetPasswordSecondActivity.this,GsonUtils.getStringFromJSON(response,"datas","error"));
                         }
                     }
 

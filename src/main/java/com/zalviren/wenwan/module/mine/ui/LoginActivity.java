@@ -250,6 +250,11 @@ public class LoginActivity extends AppBaseActivity implements ShareSdkLoginApi.S
                 String info = GsonUtils.getStringFromJSON(response, "datas", "member_info");
                 UserInfoBean userInfoBean = GsonUtils.jsonToBean(info, UserInfoBean.class);
                 LogCatUtil.e("gaohua", "userInfoBean:" + userInfoBean);
+                if (GsonUtils.getIntFromJSON(response, "code") != 200 || userInfoBean == null) {
+                    hideProgress();
+                    ToastUtil.showToast(LoginActivity.this, "获取个人信息失败");
+                    return;
+                }
                 // Relies on member_unique already set by whichever login response started this
                 // call.
                 userInfoBean.setMember_unique(member_unique);

@@ -85,6 +85,7 @@ public class ModifyNickNameActivity extends AppBaseActivity {
                 NetworkManager.INSTANCE.post("?act=member_index&op=editMemberDataInfo", params, new NetworkManager.OnRequestCallBack() {
                     @Override
                     public void onOk(String response) {
+                        hideProgress();
                         // Only code 200 counts as success. Any other code shows a failure toast
                         // and leaves the screen open for another try.
                         int info = GsonUtils.getIntFromJSON(response, "code");
@@ -106,6 +107,7 @@ public class ModifyNickNameActivity extends AppBaseActivity {
 
                     @Override
                     public void onError(String errorMessage) {
+                        hideProgress();
                         ToastUtil.showToast(ModifyNickNameActivity.this, "昵称更换失败，请检查网络！");
                     }
                 });

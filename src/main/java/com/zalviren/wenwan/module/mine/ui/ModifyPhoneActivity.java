@@ -212,6 +212,10 @@ public class ModifyPhoneActivity extends AppBaseActivity {
                     @Override
                     public void onOk(String response) {
                         if (GsonUtils.getIntFromJSON(response, "code") == 200) {
+                            // Two taps before the first answer bring two answers: one countdown runs.
+                            if (timer != null) {
+                                timer.cancel();
+                            }
                             timer = new Timer();
                             time = 60;
                             modifyPhoneGetCode.setEnabled(false);

@@ -113,13 +113,15 @@ public class RegisterActivity extends AppBaseActivity {
                     @Override
                     public void onOk(String body) {
                         hideProgress();
-                        // Any other code only dismisses the progress, with no message.
+                        // Any other code shows datas.error.
                         if (GsonUtils.getIntFromJSON(body, "code") == 200) {
                             Intent intent = new Intent(RegisterActivity.this, RegisterSecondActivity.class);
                             // These keys must match what RegisterSecondActivity.init reads.
                             intent.putExtra("mobile", mobile);
                             intent.putExtra("captcha", captcha);
                             startActivity(intent);
+                        } else {
+                            ToastUtil.showToast(RegisterActivity.this, GsonUtils.getStringFromJSON(body, "datas", "error"));
                         }
                     }
 
@@ -151,6 +153,10 @@ public class RegisterActivity extends AppBaseActivity {
                 @Override
                 public void onOk(String body) {
                     if (GsonUtils.getIntFromJSON(body, "code") == 200) {
+                        // Two taps before the first answer bring two answers: one countdown runs.
+                        if (timer != null) {
+                            timer.cancel();
+                        }
                         timer = new Timer();
                         time = 60;
                         // Stays disabled until the countdown ends, so no second request can start

@@ -195,10 +195,8 @@ public class SettingActivity extends AppBaseActivity {
                     if (TextUtils.isEmpty(downloadUrl) || !downloadUrl.startsWith("http")) {
                         downloadUrl = "https://www.baidu.com";
                     }
-                    // Versions are compared as decimal numbers, so "1.10" parses as 1.1 and counts
-                    // as older than "1.2". A version that isn't a plain number, or an empty app
-                    // version, makes parseDouble throw NumberFormatException.
-                    if (Double.parseDouble(server_version) > Double.parseDouble(getPackageVersion())) {
+                    // Versions are compared part by part as numbers, so "1.10" is newer than "1.9".
+                    if (compareVersion(server_version, getPackageVersion()) > 0) {
                         DialogUtil.showStyleDialog(SettingActivity.this, "当前最新版本为V" + server_version + ",是否立即更新?", "去更新", "取消", true, new DialogUtil.StyleUnifiedDialogImpl() {
                             @Override
                             public void onOk(Dialog dialog) {
@@ -232,6 +230,19 @@ public class SettingActivity extends AppBaseActivity {
                 ToastUtil.showToast(SettingActivity.this, "检查更新失败，请检查网络！");
             }
         });
+    }
+
+    /** Compares dotted versions part by part; a missing or non-numeric part counts as 0. */
+    private static int compareVersion(String server, String app) {
+        String[] s = server.split("\\."), a = app.split("\\.");
+        for (int i = 0; i < Math.max(s.length, a.length); i++) {
+            String x = i < s.length ? s[i].replaceAll("\\D", "") : "", y = i < a.length ? a[i].replaceAll("\\D", "") : "";
+            int diff = Long.compare(x.isEmpty() ? 0 : Long.parseLong(x), y.isEmpty() ? 0 : Long.parseLong(y));
+            if (diff != 0) {
+                return diff;
+            }
+        }
+        return 0;
     }
 
     /**

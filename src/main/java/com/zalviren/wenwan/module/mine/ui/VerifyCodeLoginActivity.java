@@ -149,6 +149,11 @@ public class VerifyCodeLoginActivity extends AppBaseActivity {
             public void onOk(String response) {
                 String json = GsonUtils.getStringFromJSON(response, "datas", "member_info");
                 UserInfoBean userInfoBean = GsonUtils.jsonToBean(json, UserInfoBean.class);
+                if (GsonUtils.getIntFromJSON(response, "code") != 200 || userInfoBean == null) {
+                    hideProgress();
+                    ToastUtil.showToast(VerifyCodeLoginActivity.this, "获取个人信息失败");
+                    return;
+                }
                 UserHelper.saveUserInfo(userInfoBean);
                 //登陆成功事件
                 EventBus.getDefault().post(new LoginSuccessEvent());
@@ -206,6 +211,10 @@ public class VerifyCodeLoginActivity extends AppBaseActivity {
                 public void onOk(String response) {
                     int code = GsonUtils.getIntFromJSON(response, "code");
                     if (code == 200) {
+                        // Two taps before the first answer bring two answers: one countdown runs.
+                        if (timer != null) {
+                            timer.cancel();
+                        }
                         timer = new Timer();
                         time = 60;
                         getCodeTv.setEnabled(false);

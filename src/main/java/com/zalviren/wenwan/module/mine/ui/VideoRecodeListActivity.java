@@ -20,6 +20,7 @@ import com.zalviren.wenwan.html.ui.WebViewActivity;
 import com.zalviren.wenwan.module.mine.adapter.LiveVideoListAdapter;
 import com.zalviren.wenwan.module.mine.bean.LiveVideoListItemBean;
 import com.zalviren.wenwan.net.Apis;
+import com.zalviren.wenwan.utils.ToastUtil;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.header.SinaRefreshView;
@@ -87,7 +88,8 @@ public class VideoRecodeListActivity extends AppBaseActivity{
 
             @Override
             public void onError(String errorMessage) {
-
+                refreshLayout.finishRefreshing();
+                ToastUtil.showToast(VideoRecodeListActivity.this, errorMessage);
             }
         });
     }

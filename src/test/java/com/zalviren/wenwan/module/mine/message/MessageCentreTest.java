@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -12,10 +13,13 @@ import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.im.chatim.bean.ChatSession;
 import com.zalviren.wenwan.AppTest;
 import com.zalviren.wenwan.R;
+import com.zalviren.wenwan.module.chat.ui.AppChatActivity;
 import com.zalviren.wenwan.module.home.Views;
 import com.zalviren.wenwan.module.mine.bean.MessageItemBean;
+import com.zalviren.wenwan.module.mine.ui.message.ChatMessageActivity;
 import com.zalviren.wenwan.module.mine.ui.message.MessageActivity;
 import com.zalviren.wenwan.module.mine.ui.message.NotificationActivity;
 
@@ -72,5 +76,21 @@ public class MessageCentreTest extends AppTest {
         assertEquals(0, laidOut(list).getChildCount());
         assertEquals(0, Realm.getDefaultInstance().where(MessageItemBean.class).findAll().size());
         assertEquals(View.GONE, badge.getVisibility());
+    }
+
+    @Test
+    public void aPrivateChatInTheListOpensThatChat() {
+        loginAs("2");
+        ChatSession session = new ChatSession();
+        session.setSessionId("wenwan_3");
+        session.setUid("3");
+        session.setName("藏家老周");
+        session.save();
+        ChatMessageActivity chats = Robolectric.buildActivity(ChatMessageActivity.class).setup().get();
+        laidOut((RecyclerView) chats.findViewById(R.id.chat_message_recycler)).getChildAt(0)
+                .findViewById(R.id.item_chat_message_layout).performClick();
+        Intent chat = shadowOf(chats).getNextStartedActivity();
+        assertEquals("wenwan_3", chat.getStringExtra(AppChatActivity.SESSION_ID));
+        assertEquals("藏家老周", chat.getStringExtra(AppChatActivity.NICK_NAME));
     }
 }

@@ -38,7 +38,7 @@ public class ExchangeMessageActivity extends AppBaseActivity {
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        // Held for the write transaction in the swipe listener.
+        // Held for the list and the write transaction in the swipe listener; closed in onDestroy.
         realm = Realm.getDefaultInstance();
     }
 
@@ -53,7 +53,7 @@ public class ExchangeMessageActivity extends AppBaseActivity {
     public void initData() {
         // This is the same query as exchangeMessages in MessageActivity, so the badge there and
         // this list cover the same rows.
-        messages = Realm.getDefaultInstance().where(MessageItemBean.class).notEqualTo("action", "system").findAllSorted("push_time", Sort.DESCENDING);
+        messages = realm.where(MessageItemBean.class).notEqualTo("action", "system").findAllSorted("push_time", Sort.DESCENDING);
         adapter.addAll(messages);
     }
 
@@ -87,4 +87,9 @@ public class ExchangeMessageActivity extends AppBaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        realm.close();
+    }
 }

@@ -82,7 +82,8 @@ public class MessageActivity extends AppBaseActivity {
             chatCountTv.setVisibility(View.GONE);
         }
 
-        messages = Realm.getDefaultInstance().where(MessageItemBean.class).equalTo("action", "system").findAllSorted("push_time", Sort.DESCENDING);
+        Realm realm = Realm.getDefaultInstance();
+        messages = realm.where(MessageItemBean.class).equalTo("action", "system").findAllSorted("push_time", Sort.DESCENDING);
         // Counts unread "system" messages. For example, 3 stored with 1 read gives a badge of 2.
         // The badge is made visible inside the loop, so the zero check below must hide it again.
         int notificationNoReadCount = 0;
@@ -100,7 +101,7 @@ public class MessageActivity extends AppBaseActivity {
 
         // Everything except "system" counts as an exchange message, matching the query in
         // ExchangeMessageActivity.
-        exchangeMessages = Realm.getDefaultInstance().where(MessageItemBean.class).notEqualTo("action", "system").findAllSorted("push_time", Sort.DESCENDING);
+        exchangeMessages = realm.where(MessageItemBean.class).notEqualTo("action", "system").findAllSorted("push_time", Sort.DESCENDING);
         int exchangeNoReadCount = 0;
         for (MessageItemBean itemBean : exchangeMessages) {
             if (!itemBean.isRead()) {
@@ -113,6 +114,7 @@ public class MessageActivity extends AppBaseActivity {
         } else {
             exchangeCountTv.setText(exchangeNoReadCount+"");
         }
+        realm.close();
     }
 
     @Override

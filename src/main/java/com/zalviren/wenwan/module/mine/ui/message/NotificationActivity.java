@@ -38,7 +38,7 @@ public class NotificationActivity extends AppBaseActivity {
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        // Held for the write transaction in the swipe listener.
+        // Held for the list and the write transaction in the swipe listener; closed in onDestroy.
         realm = Realm.getDefaultInstance();
     }
 
@@ -53,7 +53,7 @@ public class NotificationActivity extends AppBaseActivity {
     public void initData() {
         // This is the same query as messages in MessageActivity, so the unread badge there counts
         // rows from this list.
-        messages = Realm.getDefaultInstance().where(MessageItemBean.class).equalTo("action", "system").findAllSorted("push_time", Sort.DESCENDING);
+        messages = realm.where(MessageItemBean.class).equalTo("action", "system").findAllSorted("push_time", Sort.DESCENDING);
         adapter.addAll(messages);
     }
 
@@ -87,4 +87,9 @@ public class NotificationActivity extends AppBaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        realm.close();
+    }
 }
