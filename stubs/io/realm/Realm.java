@@ -53,6 +53,15 @@ public class Realm {
         inTransaction = false;
     }
 
+    /** The writes are made as they come, so a cancel only ends the transaction. */
+    public void cancelTransaction() {
+        inTransaction = false;
+    }
+
+    /** The store lives as long as the process: there is nothing to release. */
+    public void close() {
+    }
+
     private void checkInTransaction() {
         if (!inTransaction) {
             throw new IllegalStateException("Changing Realm data can only be done from inside a transaction.");

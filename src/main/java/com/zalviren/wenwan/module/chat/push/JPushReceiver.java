@@ -62,9 +62,16 @@ public class JPushReceiver extends BroadcastReceiver {
         Realm realm = Realm.getDefaultInstance();
         // Realm writes such as copyToRealm are only allowed between beginTransaction and
         // commitTransaction.
-        realm.beginTransaction();
-        realm.copyToRealm(pushInfo);
-        realm.commitTransaction();
+        try {
+            realm.beginTransaction();
+            realm.copyToRealmOrUpdate(pushInfo);
+            realm.commitTransaction();
+        } catch (RuntimeException e) {
+            realm.cancelTransaction();
+            throw e;
+        } finally {
+            realm.close();
+        }
         if ("system".equals(action)) {
 
         }

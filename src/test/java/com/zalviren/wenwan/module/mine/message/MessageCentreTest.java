@@ -48,9 +48,11 @@ public class MessageCentreTest extends AppTest {
         loginAs("2");
         JPushInterface.setAlias(RuntimeEnvironment.getApplication(), "2", null);
         JPushInterface.pushMessage(RuntimeEnvironment.getApplication(), "2", "系统维护通知");
-        JPushInterface.pushMessage(RuntimeEnvironment.getApplication(), "2",
-                "{\"push_id\":71,\"push_time\":" + System.currentTimeMillis() / 1000
-                        + ",\"title\":\"发货\",\"message\":\"您拍下的手串已发货\",\"action\":\"system\"}");
+        String notice = "{\"push_id\":71,\"push_time\":" + System.currentTimeMillis() / 1000
+                + ",\"title\":\"发货\",\"message\":\"您拍下的手串已发货\",\"action\":\"system\"}";
+        JPushInterface.pushMessage(RuntimeEnvironment.getApplication(), "2", notice);
+        // Pushed again (as after a reconnect): still one notice.
+        JPushInterface.pushMessage(RuntimeEnvironment.getApplication(), "2", notice);
         waitFor(() -> Realm.getDefaultInstance().where(MessageItemBean.class).equalTo("push_id", 71).findFirst() != null);
 
         MessageActivity centre = Robolectric.buildActivity(MessageActivity.class).setup().get();
