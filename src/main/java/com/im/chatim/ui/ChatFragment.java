@@ -376,6 +376,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener {
         ChatMessage chatMessage = MessageFactory.getInstance().createTextMessage("共享位置");
         //Type=8 共享位置
         chatMessage.setType(8);
+        chatMessage.setEasemob_id(mChatSession.getSessionId());
         EMMessage message = EMMessage.createTxtSendMessage(chatMessage.getContent(), chatMessage.getEasemob_id());
         try {
             // The push title is the display name followed by the content. The "ext" attribute

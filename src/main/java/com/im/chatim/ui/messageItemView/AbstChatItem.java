@@ -152,6 +152,7 @@ public abstract class AbstChatItem extends LinearLayout {
      * Turns the status area into a tap-to-resend button with the failure icon shown.
      */
     private void failSend() {
+        statusLayout.setVisibility(VISIBLE);
         failImageView.setVisibility(VISIBLE);
         progressBar.setVisibility(GONE);
         statusLayout.setOnClickListener(new OnClickListener() {
@@ -246,12 +247,12 @@ public abstract class AbstChatItem extends LinearLayout {
                 @Override
                 public void onError(int i, String s) {
                     LogCatUtil.e("frank_chat", "消息发送失败" + i + "--" + s);
-                    //未登录时标记失败，重新登录后自动重发
+                    //更新消息失败状态
+                    mMessage.setProgress(-1);
+                    handler.sendEmptyMessage(1);
+                    mMessage.save();
+                    //未登录时重新登录后自动重发
                     if (!EasemobManager.INSTANCE.isLogin()) {
-                        //更新消息失败状态
-                        mMessage.setProgress(-1);
-                        handler.sendEmptyMessage(1);
-                        mMessage.save();
                         // After login, the resend is posted to the handler. It still requires a
                         // connected network.
                         EasemobManager.login(new EasemobManager.LoginCallBack() {

@@ -156,7 +156,7 @@ public class VoiceMessageItem extends AbstChatItem implements VoiceManager.IPlay
     @Override
     public void startPlay(MediaPlayer mediaPlayer) {
         isPlaying = true;
-        getHandler().post(updateUI);
+        post(updateUI);
     }
 
     @Override
@@ -165,11 +165,13 @@ public class VoiceMessageItem extends AbstChatItem implements VoiceManager.IPlay
     }
 
     /**
-     * Falls back to the cached or downloaded copy of the remote content.
+     * Falls back to a download of the remote content; a cached copy that fails is not played again.
      */
     @Override
     public void onPlayError() {
-        playRemoteVoice(mMessage.getContent());
+        if (FileUtil.getAMR(mContext, mMessage.getContent()) == null) {
+            playRemoteVoice(mMessage.getContent());
+        }
     }
 
     @Override
@@ -192,6 +194,6 @@ public class VoiceMessageItem extends AbstChatItem implements VoiceManager.IPlay
 
     @Override
     public void downLoadError() {
-        playRemoteVoice(mMessage.getContent());
+        // The download is not retried; another tap fetches it again.
     }
 }

@@ -106,6 +106,7 @@ public class RecorderVoiceView extends FrameLayout {
                         // 获取 按下处坐标位置
                         downX = event.getX();
                         downY = event.getY();
+                        isDeleteRecorder = false;
 
                         // 1.长按按钮 己按下 点击 前 放大
                         ScaleAnimation scaleAnimation = new ScaleAnimation(1, 1.1f, 1, 1.1f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f);
@@ -239,10 +240,10 @@ public class RecorderVoiceView extends FrameLayout {
                             discardRecording();
                         } else {
                             try {
-                                // The callback fires only for a positive length. It receives the
-                                // file path together with that length.
+                                // The callback fires only for a positive length other than 401 (no
+                                // permission). It receives the file path together with that length.
                                 int length = voiceRecorder.stopRecoding();
-                                if (length > 0) {
+                                if (length > 0 && length != 401) {
                                     LogCatUtil.e("RecorderVoiceView", mVoiceRecorderCallback + "");
                                     if (mVoiceRecorderCallback != null) {
                                         LogCatUtil.e("RecorderVoiceView", mVoiceRecorderCallback + "11");
@@ -264,6 +265,7 @@ public class RecorderVoiceView extends FrameLayout {
                         break;
                     case MotionEvent.ACTION_CANCEL:
                         Log.e("RecorderVoiceView", "触摸取消 X=" + event.getX() + "  Y=" + event.getY());
+                        discardRecording();
                         break;
                 }
 

@@ -1,6 +1,8 @@
 package com.zalviren.wenwan.module.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,21 +22,26 @@ import com.im.chatim.ChatHelper;
 import com.im.chatim.bean.ChatMessage;
 import com.im.chatim.bean.ChatSession;
 import com.im.chatim.bean.UserInfo;
+import com.im.chatim.ui.ChatActivity;
+import com.im.chatim.ui.ChatFragment;
 import com.im.chatim.ui.messageItemView.ImageMessageItem;
 import com.im.chatim.ui.messageItemView.VoiceMessageItem;
 import com.im.chatim.ui.voiceRecorder.EaseVoiceRecorder;
 import com.im.chatim.ui.voiceRecorder.RecorderVoiceView;
+import com.im.chatim.util.FileUtil;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.zalviren.wenwan.AppTest;
 import com.zalviren.wenwan.R;
 import com.zalviren.wenwan.helper.UserHelper;
 import com.zalviren.wenwan.module.home.Views;
 import com.zalviren.wenwan.module.chat.ui.AppChatActivity;
+import com.zalviren.wenwan.module.chat.ui.AppServiceChatFragment;
 import com.zalviren.wenwan.module.chat.ui.ServiceChatListActivity;
 import com.zalviren.wenwan.module.mine.message.MessageCentreTest;
 import com.zalviren.wenwan.module.mine.ui.message.ChatMessageActivity;
 import com.zalviren.wenwan.module.mine.ui.message.MessageActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -59,6 +66,12 @@ public class ServiceChatTest extends AppTest {
         ChatHelper.login(user.getChat_id(), user.getChat_pwd());
         ChatHelper.updateUserInfo(user);
         return member;
+    }
+
+    /** The IM switch keeps what no one read for the next test: the service reads it now. */
+    @After
+    public void serviceReadsWhatIsLeft() {
+        signIn("1");
     }
 
     private static Activity open(Intent intent) {
@@ -186,11 +199,7 @@ public class ServiceChatTest extends AppTest {
         assertEquals(View.VISIBLE, chat.findViewById(R.id.recorderVoiceViewLayout).getVisibility());
         View button = chat.findViewById(R.id.recorderButtonIv);
         button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        // The microphone's take: the JVM's recorder writes nothing to the file.
-        Field recorder = RecorderVoiceView.class.getDeclaredField("voiceRecorder");
-        recorder.setAccessible(true);
-        String take = ((EaseVoiceRecorder) recorder.get(chat.findViewById(R.id.recorderVoiceViewLayout))).getVoiceFilePath();
-        Files.write(new File(take).toPath(), new byte[]{1, 2, 3});
+        take(chat);
         Thread.sleep(1100);
         button.dispatchTouchEvent(MotionEvent.obtain(0, 1100, MotionEvent.ACTION_UP, 10, 10, 0));
         assertTrue(rows(chat).getChildAt(0) instanceof VoiceMessageItem);
@@ -199,8 +208,131 @@ public class ServiceChatTest extends AppTest {
         signIn("1");
         ServiceChatListActivity list = Robolectric.buildActivity(ServiceChatListActivity.class, customService()).setup().get();
         MessageCentreTest.<RecyclerView>laidOut(list.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
-        assertTrue(rows(open(shadowOf(list).getNextStartedActivity())).getChildAt(0) instanceof VoiceMessageItem);
-        assertEquals(1000, ChatMessage.getAll("wenwan_2").get(0).getVoiceLength());
+        View voice = rows(open(shadowOf(list).getNextStartedActivity())).getChildAt(0);
+        assertTrue(voice instanceof VoiceMessageItem);
+        ChatMessage received = ChatMessage.getAll("wenwan_2").get(0);
+        assertEquals(1000, received.getVoiceLength());
+
+        // While the IM's copy can't be fetched, a tap tries once.
+        File kept = new File(java.net.URI.create(received.getContent()));
+        File away = new File(kept.getPath() + ".away");
+        assertTrue(kept.renameTo(away));
+        voice.findViewById(R.id.session_content).performClick();
+        idleFor(300);
+        assertTrue(away.renameTo(kept));
+        idleFor(300);
+        assertNull(FileUtil.getAMR(RuntimeEnvironment.getApplication(), received.getContent()));
+        // Fetched, a copy the player refuses (the JVM's plays nothing) is not replayed without end.
+        voice.findViewById(R.id.session_content).performClick();
+        waitFor(() -> FileUtil.getAMR(RuntimeEnvironment.getApplication(), received.getContent()) != null);
+        idleFor(300);
+    }
+
+    /** Runs the main looper for a while: downloads end on it. */
+    private static void idleFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    /** The microphone's take: the JVM's recorder writes nothing to the file. */
+    private static File take(Activity chat) throws ReflectiveOperationException, java.io.IOException {
+        Field recorder = RecorderVoiceView.class.getDeclaredField("voiceRecorder");
+        recorder.setAccessible(true);
+        File take = new File(((EaseVoiceRecorder) recorder.get(chat.findViewById(R.id.recorderVoiceViewLayout))).getVoiceFilePath());
+        Files.write(take.toPath(), new byte[]{1, 2, 3});
+        return take;
+    }
+
+    private static void touch(View button, int action, float x) {
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 48, 0));
+    }
+
+    @Test
+    public void theRecorderSendsOnlyATakeItKeeps() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        signIn("2");
+        Activity chat = openServiceChat();
+        chat.findViewById(R.id.voice_llt).performClick();
+        MessageCentreTest.laidOut(chat.findViewById(R.id.recorderVoiceViewLayout));
+        View button = chat.findViewById(R.id.recorderButtonIv);
+        // Nothing recorded (no microphone): no message, the permission toast.
+        touch(button, MotionEvent.ACTION_DOWN, 10);
+        touch(button, MotionEvent.ACTION_UP, 10);
+        assertEquals("没有录音权限", ShadowToast.getTextOfLatestToast());
+        // Released over the delete icon, then a take released on the button: that take is sent.
+        touch(button, MotionEvent.ACTION_DOWN, 10);
+        touch(button, MotionEvent.ACTION_MOVE, 160);
+        touch(button, MotionEvent.ACTION_UP, 160);
+        touch(button, MotionEvent.ACTION_DOWN, 10);
+        take(chat);
+        Thread.sleep(1100);
+        touch(button, MotionEvent.ACTION_UP, 10);
+        assertEquals(1, rows(chat).getChildCount());
+        // A gesture the parent takes over ends the take.
+        touch(button, MotionEvent.ACTION_DOWN, 10);
+        File take = take(chat);
+        touch(button, MotionEvent.ACTION_CANCEL, 10);
+        assertFalse(take.exists());
+    }
+
+    @Test
+    public void aPictureThatFailsToGoIsMarkedAndSentAgainByATap() throws Exception {
+        signIn("2");
+        Activity chat = openServiceChat();
+        chat.findViewById(R.id.picture_llt).performClick();
+        Intent pick = shadowOf(chat).getNextStartedActivity();
+        // The picked file is gone before it is uploaded.
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.jpg");
+        List<LocalMedia> picked = new ArrayList<>();
+        picked.add(new LocalMedia(picture.getPath(), picture.getPath()));
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("extra_result_media", (ArrayList<LocalMedia>) picked));
+        View status = rows(chat).getChildAt(0).findViewById(R.id.statusLayout);
+        waitFor(() -> status.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, status.findViewById(R.id.messageFail).getVisibility());
+
+        Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        status.performClick();
+        assertEquals(1, ChatMessage.getAll("wenwan_service").get(0).getProgress());
+    }
+
+    @Test
+    public void aStoredChatReopensWithItsHeaderAndAShopChatShowsTheShop() {
+        signIn("2");
+        send(openServiceChat(), "在吗");
+        Activity again = openServiceChat();
+        assertEquals(View.VISIBLE, again.findViewById(R.id.chat_phone_img).getVisibility());
+        AppChatActivity.startActivity(again, "3", "wenwan_3", null, "玉器铺", "https://shop.example/3");
+        Activity shop = open(shadowOf(again).getNextStartedActivity());
+        assertEquals(View.VISIBLE, shop.findViewById(R.id.go_shop).getVisibility());
+    }
+
+    @Test
+    public void theChatModuleScreensSendTextAndLocationToThePeer() {
+        signIn("2");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+                .putExtra("uid", "1").putExtra("session_id", "wenwan_service").putExtra("nick_name", "客服小文");
+        ChatActivity host = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        ChatFragment chat = (ChatFragment) host.getSupportFragmentManager().findFragmentById(R.id.root);
+        ((EditText) host.findViewById(R.id.chatInputEditText)).setText("在吗");
+        host.findViewById(R.id.sendTv).performClick();
+        assertEquals("在吗", lastText(host));
+        chat.shareLocation();
+
+        // The same chat in the module's other screen, which nothing hosts yet.
+        AppServiceChatFragment service = new AppServiceChatFragment();
+        service.setArguments(chat.getArguments());
+        host.getSupportFragmentManager().beginTransaction().replace(R.id.root, service).commitNow();
+        waitFor(() -> rows(host).getChildCount() == 1);
+        ((EditText) host.findViewById(R.id.chatInputEditText)).setText("还在吗");
+        host.findViewById(R.id.sendTv).performClick();
+        assertEquals("还在吗", lastText(host));
+        service.shareLocation();
+
+        UserHelper.loginOut();
+        signIn("1");
+        List<ChatMessage> received = ChatMessage.getAll("wenwan_2");
+        assertEquals(4, received.size());
+        assertEquals(2, received.stream().filter(m -> m.getType() == 8).count());
     }
 
     @Test

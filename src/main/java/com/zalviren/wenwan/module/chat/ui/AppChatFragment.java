@@ -199,6 +199,7 @@ public class AppChatFragment extends Fragment implements View.OnClickListener {
         });
         backIv = (ImageView) view.findViewById(R.id.backIv);
         ivChatPhone = (ImageView) view.findViewById(R.id.chat_phone_img);
+        go_shop = (TextView) view.findViewById(R.id.go_shop);
         nameTv = (TextView) view.findViewById(R.id.nameTv);
         recordIv = (ImageView) view.findViewById(R.id.recordIv);
         pictureIv = (ImageView) view.findViewById(R.id.pictureIv);

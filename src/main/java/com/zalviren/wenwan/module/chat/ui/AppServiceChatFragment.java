@@ -100,12 +100,13 @@ public class AppServiceChatFragment extends Fragment implements View.OnClickList
         // The adapter starts on the empty list so the view has one before the history loads.
         mChatAdapter = new ChatAdapter(mContext, mChatMessageList);
         messageListView.setAdapter(mChatAdapter);
+        // The emoji pager and the recorder are views, so they are set up on the UI thread.
+        initEmojiPage(view);
+        initVoiceRecord();
         new Thread(() -> {
             // The field now points to the loaded list. Later sends and incoming messages append to
             // it.
             mChatMessageList = ChatMessage.getAll(mChatSession.getSessionId());
-            initEmojiPage(view);
-            initVoiceRecord();
             // Adapter data and scroll position are set on the UI thread, after the worker thread
             // has loaded the history.
             messageListView.post(() -> {
@@ -357,6 +358,7 @@ public class AppServiceChatFragment extends Fragment implements View.OnClickList
         public void shareLocation () {
             ChatMessage chatMessage = MessageFactory.getInstance().createTextMessage("共享位置");
             chatMessage.setType(8);
+            chatMessage.setEasemob_id(mChatSession.getSessionId());
             EMMessage message = EMMessage.createTxtSendMessage(chatMessage.getContent(), chatMessage.getEasemob_id());
             try {
                 // The push title is the display name and content joined with no separator. The
