@@ -192,8 +192,14 @@ public class VoiceMessageItem extends AbstChatItem implements VoiceManager.IPlay
         isPlaying = true;
     }
 
+    /** A failed download is tried once more; after that another tap fetches it again. */
+    private boolean retried;
+
     @Override
     public void downLoadError() {
-        // The download is not retried; another tap fetches it again.
+        if (!retried) {
+            retried = true;
+            playRemoteVoice(mMessage.getContent());
+        }
     }
 }

@@ -213,7 +213,7 @@ public class ServiceChatTest extends AppTest {
         ChatMessage received = ChatMessage.getAll("wenwan_2").get(0);
         assertEquals(1000, received.getVoiceLength());
 
-        // While the IM's copy can't be fetched, a tap tries once.
+        // While the IM's copy can't be fetched, a tap tries twice and stops.
         File kept = new File(java.net.URI.create(received.getContent()));
         File away = new File(kept.getPath() + ".away");
         assertTrue(kept.renameTo(away));
