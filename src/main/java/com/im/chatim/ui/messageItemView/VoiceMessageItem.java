@@ -156,7 +156,7 @@ public class VoiceMessageItem extends AbstChatItem implements VoiceManager.IPlay
     @Override
     public void startPlay(MediaPlayer mediaPlayer) {
         isPlaying = true;
-        getHandler().post(updateUI);
+        post(updateUI);
     }
 
     @Override
@@ -165,11 +165,13 @@ public class VoiceMessageItem extends AbstChatItem implements VoiceManager.IPlay
     }
 
     /**
-     * Falls back to the cached or downloaded copy of the remote content.
+     * Falls back to a download of the remote content; a cached copy that fails is not played again.
      */
     @Override
     public void onPlayError() {
-        playRemoteVoice(mMessage.getContent());
+        if (FileUtil.getAMR(mContext, mMessage.getContent()) == null) {
+            playRemoteVoice(mMessage.getContent());
+        }
     }
 
     @Override
@@ -190,8 +192,14 @@ public class VoiceMessageItem extends AbstChatItem implements VoiceManager.IPlay
         isPlaying = true;
     }
 
+    /** A failed download is tried once more; after that another tap fetches it again. */
+    private boolean retried;
+
     @Override
     public void downLoadError() {
-        playRemoteVoice(mMessage.getContent());
+        if (!retried) {
+            retried = true;
+            playRemoteVoice(mMessage.getContent());
+        }
     }
 }
