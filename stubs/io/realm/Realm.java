@@ -130,10 +130,6 @@ public class Realm {
         return object;
     }
 
-    /** The store is one shared instance for the process, so there is nothing to release. */
-    public void close() {
-    }
-
     public void delete(Class<? extends RealmObject> clazz) {
         checkInTransaction();
         store(clazz).clear();
