@@ -1,6 +1,8 @@
 package com.zalviren.wenwan.module.tie_ba;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,6 +13,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import backend.Refusal;
+
+import com.google.gson.JsonObject;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.zalviren.wenwan.AppTest;
 import com.zalviren.wenwan.R;
 import com.zalviren.wenwan.module.tie_ba.ui.CommentListActivity;
@@ -19,6 +25,7 @@ import com.zalviren.wenwan.module.tie_ba.ui.TieBaDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -139,5 +146,59 @@ public class TieBaDetailTest extends AppTest {
         waitFor(() -> ((RecyclerView) row(replies, 1).findViewById(R.id.item_tie_ba_comment_list)).getAdapter().getItemCount() == 1);
         assertEquals("玩家阿木：八百", text(row(row(replies, 1).findViewById(R.id.item_tie_ba_comment_list), 0),
                 R.id.item_inner_comment_content));
+    }
+
+    @Test
+    public void aDeletedPostOrTheBackendDownStopsTheLoadingAndSaysWhy() throws ReflectiveOperationException {
+        loginAs("2");
+        Robolectric.buildActivity(TieBaDetailActivity.class, new Intent().putExtra("tie_ba_id", "99")).setup();
+        waitForToast("帖子不存在");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        backend.stop();
+        Robolectric.buildActivity(TieBaDetailActivity.class, new Intent().putExtra("tie_ba_id", "1")).setup();
+        waitForAnswers();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("网络错误"));
+
+        CommentListActivity list = Robolectric.buildActivity(CommentListActivity.class,
+                new Intent().putExtra("id", "1").putExtra("time", "1765010000")).setup().get();
+        waitForAnswers();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.VISIBLE, list.findViewById(R.id.comment_list_root_view).getVisibility());
+    }
+
+    @Test
+    public void aReplyAfterAnotherPageReloadsTheFirstPageAndARefusedReplySaysWhy() throws ReflectiveOperationException {
+        loginAs("2");
+        for (int i = 0; i < 7; i++) {
+            JsonObject reply = new JsonObject();
+            reply.addProperty("dynamic_id", "1");
+            reply.addProperty("reply_id", "1");
+            reply.addProperty("member_id", "1");
+            reply.addProperty("create_time", "1765015000");
+            reply.addProperty("content", "回复" + i);
+            backend.store.insert("dynamic_comments", "id", reply);
+        }
+        CommentListActivity list = Robolectric.buildActivity(CommentListActivity.class,
+                new Intent().putExtra("id", "1").putExtra("time", "1765010000")).setup().get();
+        View page = list.getWindow().getDecorView();
+        RecyclerView replies = page.findViewById(R.id.comment_list_recycler);
+        waitFor(() -> replies.getAdapter().getItemCount() == 10);
+        ((TwinklingRefreshLayout) page.findViewById(R.id.comment_list_refresh_layout)).startLoadMore();
+        waitFor(() -> replies.getAdapter().getItemCount() == 11);
+
+        row(replies, 1).findViewById(R.id.item_detail_replay_tv).performClick();
+        send(page, R.id.comment_list_comment_edt, R.id.comment_list_send, "八百");
+        waitForToast("回复成功");
+        waitForAnswers();
+        assertEquals(10, replies.getAdapter().getItemCount());
+
+        backend.shop("dynamic", "add_comment", call -> {
+            throw new Refusal("评论不存在");
+        });
+        send(page, R.id.comment_list_comment_edt, R.id.comment_list_send, "八百");
+        waitForToast("评论不存在");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -3,15 +3,20 @@ package com.zalviren.wenwan.module.tie_ba;
 import static com.zalviren.wenwan.module.tie_ba.TieBaDetailTest.row;
 import static com.zalviren.wenwan.module.tie_ba.TieBaDetailTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
+
+import backend.BackendServer;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
@@ -28,10 +33,16 @@ import com.zalviren.wenwan.module.tie_ba.ui.TieBaDetailActivity;
 import com.zalviren.wenwan.module.tie_ba.ui.TieBaFragment;
 import com.zalviren.wenwan.module.tie_ba.ui.TieBaPublishActivity;
 import com.zalviren.wenwan.net.Apis;
+import com.zjw.base.config.BasicConfig;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 
 /** The forum tab: a page of posts per category, a row's like, head and body, and a member's posts. */
 public class TieBaListTest extends AppTest {
@@ -67,19 +78,23 @@ public class TieBaListTest extends AppTest {
         ((TabLayout) main.findViewById(R.id.tie_ba_tab_layout)).getTabAt(category).select();
     }
 
-    @Test
-    public void eachCategoryListsItsPostsNewestFirstAndLoadsMorePages() {
+    /** Eleven text posts of member 1 in the jade category, "翡翠0" the oldest. */
+    void addJadePosts() {
         for (int i = 0; i < 11; i++) {
             JsonObject post = new JsonObject();
             post.addProperty("uid", "1");
             post.addProperty("category_id", "4");
             post.addProperty("create_time", String.valueOf(1765400000 + i));
             post.addProperty("description", "翡翠" + i);
-            post.addProperty("pic", "");
             post.addProperty("video", "");
             post.addProperty("video_pic", "");
             backend.store.insert("dynamics", "id", post);
         }
+    }
+
+    @Test
+    public void eachCategoryListsItsPostsNewestFirstAndLoadsMorePages() {
+        addJadePosts();
         MainActivity main = openForum();
         TabLayout tabs = main.findViewById(R.id.tie_ba_tab_layout);
         assertEquals("海黄", tabs.getTabAt(0).getText().toString());
@@ -102,6 +117,54 @@ public class TieBaListTest extends AppTest {
         ((TwinklingRefreshLayout) jade.getParent()).startLoadMore();
         waitFor(() -> jade.getAdapter().getItemCount() == 11);
         assertEquals("翡翠0", text(row(jade, 10), R.id.item_tie_ba_content));
+    }
+
+    @Test
+    public void aFailedLoadShowsTheListAndTheNextLoadMoreAsksForTheSamePage() throws ReflectiveOperationException {
+        addJadePosts();
+        MainActivity main = openForum();
+        choose(main, 3);
+        RecyclerView jade = page(main, "4");
+        MyPublishActivity mine = Robolectric.buildActivity(MyPublishActivity.class, new Intent().putExtra("uid", "1")).setup().get();
+        RecyclerView minePosts = mine.findViewById(R.id.my_publish_publish_recycler);
+        waitFor(() -> minePosts.getAdapter().getItemCount() == 10);
+
+        backend.stop();
+        MyPublishActivity down = Robolectric.buildActivity(MyPublishActivity.class, new Intent().putExtra("uid", "1")).setup().get();
+        ((TwinklingRefreshLayout) jade.getParent()).startLoadMore();
+        ((TwinklingRefreshLayout) minePosts.getParent()).startLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        waitForAnswers();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.VISIBLE, down.findViewById(R.id.my_publish_root_view).getVisibility());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("网络错误"));
+
+        backend = BackendServer.start();
+        BasicConfig.INSTANCE.setBaseUrl(backend.baseUrl());
+        addJadePosts();
+        ((TwinklingRefreshLayout) jade.getParent()).startLoadMore();
+        ((TwinklingRefreshLayout) minePosts.getParent()).startLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        waitFor(() -> jade.getAdapter().getItemCount() == 11 && minePosts.getAdapter().getItemCount() == 13);
+        assertEquals("翡翠0", text(row(jade, 10), R.id.item_tie_ba_content));
+    }
+
+    @Test
+    public void leavingBeforeTheCategoriesComeKeepsTheAppUp() throws ReflectiveOperationException {
+        CountDownLatch left = new CountDownLatch(1);
+        backend.shop("dynamic", "category_list", call -> {
+            try {
+                left.await();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            return backend.store.table("dynamic_categories");
+        });
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TieBaFragment()).commitNow();
+        host.pause().stop().destroy();
+        left.countDown();
+        waitForAnswers();
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.zalviren.wenwan.module.tie_ba;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+
+import backend.Refusal;
 
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelectorActivity;
@@ -146,6 +149,31 @@ public class TieBaPublishTest extends AppTest {
         ((EditText) publish.findViewById(R.id.tie_ba_publish_content)).setText("只有文字");
         tap(publish, R.id.tie_ba_publish_tv);
         assertEquals("请选择专栏", ShadowToast.getTextOfLatestToast());
+        assertEquals(4, backend.store.table("dynamics").size());
+    }
+
+    @Test
+    public void withoutTheCategoriesTheFormStopsLoadingAndSaysSo() {
+        loginAs("2");
+        backend.stop();
+        TieBaPublishActivity publish = open(new Intent());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("网络错误"));
+        tap(publish, R.id.tie_ba_publish_category_layout);
+        assertFalse(publish.isFinishing());
+    }
+
+    @Test
+    public void aRefusedUploadStopsTheProgressAndSaysWhy() throws IOException {
+        loginAs("2");
+        backend.shop("upload", "index", call -> {
+            throw new Refusal("图片过大");
+        });
+        TieBaPublishActivity publish = open(new Intent());
+        pickCategory(publish, 2);
+        pickTwoPictures(publish);
+        tap(publish, R.id.tie_ba_publish_tv);
+        waitFor(() -> "图片过大".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(4, backend.store.table("dynamics").size());
     }
 }

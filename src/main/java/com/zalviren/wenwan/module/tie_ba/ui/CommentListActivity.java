@@ -83,8 +83,8 @@ public class CommentListActivity extends AppBaseActivity {
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        // The content stays hidden behind the progress dialog until the first successful list
-        // response makes it visible in onOk.
+        // The content stays hidden behind the progress dialog until the first list response makes
+        // it visible.
         showProgress("加载中...");
         rootView.setVisibility(View.GONE);
         Intent intent = getIntent();
@@ -179,7 +179,7 @@ public class CommentListActivity extends AppBaseActivity {
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 // Pages are zero-based with 10 items each. The next page number is set before the
-                // request goes out.
+                // request goes out, and onError steps it back.
                 page++;
                 getDetailComment();
             }
@@ -221,6 +221,12 @@ public class CommentListActivity extends AppBaseActivity {
             public void onError(String errorMessage) {
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
+                if (page > 0) {
+                    page--;
+                }
+                hideProgress();
+                rootView.setVisibility(View.VISIBLE);
+                ToastUtil.showToast(CommentListActivity.this, errorMessage);
             }
         });
     }
@@ -260,16 +266,20 @@ public class CommentListActivity extends AppBaseActivity {
             @Override
             public void onOk(String response) {
                 int code = GsonUtils.getIntFromJSON(response, "code");
-                // Only code 200 counts as success. Any other code leaves the dialog and keyboard
-                // as they are.
+                // Only code 200 counts as success. Any other code hides the dialog and shows the
+                // server's message, leaving the keyboard as it is.
                 if (code == 200) {
-                    // This tells other screens to reload their post lists. The reload below uses
-                    // the current page value.
+                    // This tells other screens to reload their post lists. The list below reloads
+                    // from the first page.
                     EventBus.getDefault().post(new RefreshTieBaListEvent());
                     hideProgress();
                     InputMethodUtils.hideSoftInput(CommentListActivity.this);
+                    page = 0;
                     getDetailComment();
                     ToastUtil.showToast(CommentListActivity.this, "回复成功");
+                } else {
+                    hideProgress();
+                    ToastUtil.showToast(CommentListActivity.this, GsonUtils.getStringFromJSON(response, "datas", "error"));
                 }
             }
 

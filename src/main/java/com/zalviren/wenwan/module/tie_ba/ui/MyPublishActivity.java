@@ -19,6 +19,7 @@ import com.zalviren.wenwan.helper.UserHelper;
 import com.zalviren.wenwan.module.mine.ui.LoginActivity;
 import com.zalviren.wenwan.module.tie_ba.adapter.TieBaPagerRecyclerAdapter;
 import com.zalviren.wenwan.module.tie_ba.bean.TieBaItemBean;
+import com.zalviren.wenwan.utils.ToastUtil;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.footer.LoadingView;
@@ -56,8 +57,8 @@ public class MyPublishActivity extends AppBaseActivity {
     @Override
     protected void init(Bundle savedInstanceState) {
         showProgress("加载中...");
-        // The content stays hidden behind the progress dialog until the first successful response
-        // makes it visible.
+        // The content stays hidden behind the progress dialog until the first response makes it
+        // visible.
         rootView.setVisibility(View.GONE);
 
         // Sent unchanged as re_uid; it is null if the starting intent carries no "uid" extra.
@@ -99,11 +100,11 @@ public class MyPublishActivity extends AppBaseActivity {
             @Override
             public void onOk(String response) {
                 hideProgress();
-                rootView.setVisibility(View.VISIBLE);
                 // Once the views are unbound this field is null, and a late response stops here.
                 if (publishRefreshLayout==null){
                     return;
                 }
+                rootView.setVisibility(View.VISIBLE);
                 // Both are ended because this one callback serves both pull-to-refresh and
                 // load-more.
                 publishRefreshLayout.finishRefreshing();
@@ -124,7 +125,7 @@ public class MyPublishActivity extends AppBaseActivity {
                     String imgs=itemBean.getPic();
                     // The pic value is a comma-separated string, so "a.jpg,b.jpg" becomes two
                     // entries.
-                    for (int j=0;j<imgs.split(",").length;j++){
+                    for (int j=0;!TextUtils.isEmpty(imgs)&&j<imgs.split(",").length;j++){
                         imageList.add(imgs.split(",")[j]);
                     }
                     itemBean.setImageList(imageList);
@@ -134,6 +135,15 @@ public class MyPublishActivity extends AppBaseActivity {
 
             @Override
             public void onError(String errorMessage) {
+                hideProgress();
+                if (page > 0) {
+                    page--;
+                }
+                if (publishRefreshLayout==null){
+                    return;
+                }
+                rootView.setVisibility(View.VISIBLE);
+                ToastUtil.showToast(MyPublishActivity.this, errorMessage);
                 publishRefreshLayout.finishRefreshing();
                 publishRefreshLayout.finishLoadmore();
             }
@@ -157,7 +167,7 @@ public class MyPublishActivity extends AppBaseActivity {
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 handler.postDelayed(() -> {
-                    // Page is advanced before the request and is not rolled back in onError.
+                    // Page is advanced before the request and is rolled back in onError.
                     page++;
                     initData();
                 }, 500);

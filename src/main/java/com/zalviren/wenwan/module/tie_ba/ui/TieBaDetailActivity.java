@@ -187,6 +187,11 @@ public class TieBaDetailActivity extends AppBaseActivity {
         NetworkManager.INSTANCE.post(url, params, new NetworkManager.OnRequestCallBack() {
             @Override
             public void onOk(String response) {
+                // A refusal (e.g. the post was deleted) carries no post: it ends as onError does.
+                if (GsonUtils.getIntFromJSON(response, "code") != 200) {
+                    onError(GsonUtils.getStringFromJSON(response, "datas", "error"));
+                    return;
+                }
                 String json = GsonUtils.getStringFromJSON(response, "datas");
                 tieBaDetailBean = GsonUtils.jsonToBean(json, TieBaItemBean.class);
 
@@ -251,13 +256,15 @@ public class TieBaDetailActivity extends AppBaseActivity {
                     }
                 }
                 // rootView stays hidden from initView until the detail has loaded. onError leaves
-                // it hidden and leaves the progress dialog up.
+                // it hidden, as there is no post to show, and hides the progress dialog.
                 rootView.setVisibility(View.VISIBLE);
                 hideProgress();
             }
 
             @Override
             public void onError(String errorMessage) {
+                hideProgress();
+                ToastUtil.showToast(TieBaDetailActivity.this, errorMessage);
             }
         });
     }
@@ -297,6 +304,9 @@ public class TieBaDetailActivity extends AppBaseActivity {
             public void onError(String errorMessage) {
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
+                if (page > 0) {
+                    page--;
+                }
             }
         });
     }
@@ -356,7 +366,7 @@ public class TieBaDetailActivity extends AppBaseActivity {
 
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
-                // page is advanced before the request. A failed load-more does not step it back.
+                // page is advanced before the request. A failed load-more steps it back.
                 page++;
                 getDetailComment();
             }

@@ -49,6 +49,10 @@ public class TieBaFragment extends BaseFragment {
         NetworkManager.INSTANCE.post("?act=dynamic&op=category_list", params, new NetworkManager.OnRequestCallBack() {
             @Override
             public void onOk(String response) {
+                // An answer that comes after the view is gone (the screen was left) changes nothing.
+                if (getView() == null) {
+                    return;
+                }
                 String result = GsonUtils.getStringFromJSON(response, "datas");
                 List<TieBaCategoryBean> categoryBeanList = GsonUtils.jsonToBeanList(result, new TypeToken<List<TieBaCategoryBean>>() {
                 }.getType());

@@ -145,7 +145,7 @@ public class TieBaPagerFragment extends BaseFragment {
                                 ArrayList<String> imageList = new ArrayList<>();
                                 TieBaItemBean bean = beanList.get(i);
                                 String pics = bean.getPic();
-                                for (int j = 0 ; j < pics.split(",").length ; j ++ ) {
+                                for (int j = 0 ; !TextUtils.isEmpty(pics) && j < pics.split(",").length ; j ++ ) {
                                     imageList.add(pics.split(",")[j]);
                                 }
                                 bean.setImageList(imageList);
@@ -156,6 +156,9 @@ public class TieBaPagerFragment extends BaseFragment {
 
                     @Override
                     public void onError(String errorMessage) {
+                        if (page > 0) {
+                            page--;
+                        }
                         if(refreshLayout != null) {
                             refreshLayout.finishRefreshing();
                             refreshLayout.finishLoadmore();
@@ -179,7 +182,7 @@ public class TieBaPagerFragment extends BaseFragment {
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 // Advance before requesting, so the request fetches the next page and onOk appends
-                // it.
+                // it; onError steps it back.
                 page++;
                 initData();
             }

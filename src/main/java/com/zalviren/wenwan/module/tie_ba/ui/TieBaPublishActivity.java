@@ -110,6 +110,8 @@ public class TieBaPublishActivity extends AppBaseActivity {
           }
 
           @Override public void onError(String errorMessage) {
+            hideProgress();
+            ToastUtil.showToast(TieBaPublishActivity.this, errorMessage);
           }
         });
   }
@@ -287,6 +289,9 @@ public class TieBaPublishActivity extends AppBaseActivity {
                 } else {
                   sb.append(imageUrl).append(",");
                 }
+              } else {
+                hideProgress();
+                ToastUtil.showToast(TieBaPublishActivity.this, GsonUtils.getStringFromJSON(data, "datas", "error"));
               }
             }
 
@@ -318,6 +323,9 @@ public class TieBaPublishActivity extends AppBaseActivity {
               // The video URL is read from "datas.scr".
               resultPath = GsonUtils.getStringFromJSON(data, "datas", "scr");
               startPublish();
+            } else {
+              hideProgress();
+              ToastUtil.showToast(TieBaPublishActivity.this, GsonUtils.getStringFromJSON(data, "datas", "error"));
             }
           }
 
@@ -387,7 +395,9 @@ public class TieBaPublishActivity extends AppBaseActivity {
           InputMethodUtils.hideSoftInput(TieBaPublishActivity.this);
         }
         // pvCategory is only assigned after the category list has loaded.
-        pvCategory.show();
+        if (pvCategory != null) {
+          pvCategory.show();
+        }
         break;
       case R.id.tie_ba_publish_back_icon:
         finish();
@@ -405,7 +415,8 @@ public class TieBaPublishActivity extends AppBaseActivity {
           ToastUtil.showToast(TieBaPublishActivity.this, "请选择专栏");
           return;
         }
-        // This progress is hidden by the upload error callbacks or by the publish response.
+        // This progress is hidden by the upload error or refusal callbacks or by the publish
+        // response.
         showProgress("发布中...");
         if (localMediaList.size() > 0) {
           if (TYPE_VIDEO.equals(type)) {
