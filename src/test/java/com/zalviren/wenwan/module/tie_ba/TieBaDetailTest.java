@@ -120,6 +120,13 @@ public class TieBaDetailTest extends AppTest {
         waitFor(() -> "1".equals(text(row(comments, 1), R.id.item_tie_ba_comment_like_count)));
         assertEquals("2", backend.store.find("dynamic_actions", "target_type", "2").get("member_id").getAsString());
         assertEquals(2, open("1").<RecyclerView>findViewById(R.id.tie_ba_detail_comment_recycler).getAdapter().getItemCount());
+
+        backend.shop("dynamic", "add_comment", call -> {
+            throw new Refusal("帖子已关闭");
+        });
+        page.findViewById(R.id.tie_ba_detail_comment_layout).performClick();
+        send(page, R.id.tie_ba_detail_comment_edt, R.id.tie_ba_detail_send, "再顶一下");
+        waitForToast("帖子已关闭");
     }
 
     @Test

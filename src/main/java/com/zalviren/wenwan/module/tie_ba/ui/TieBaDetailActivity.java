@@ -454,6 +454,7 @@ public class TieBaDetailActivity extends AppBaseActivity {
                         ToastUtil.showToast(TieBaDetailActivity.this, "回复成功");
                     } else {
                         hideProgress();
+                        ToastUtil.showToast(TieBaDetailActivity.this, GsonUtils.getStringFromJSON(response, "datas", "error"));
                     }
                 }
 
@@ -499,6 +500,7 @@ public class TieBaDetailActivity extends AppBaseActivity {
                         ToastUtil.showToast(TieBaDetailActivity.this, "评论成功");
                     } else {
                         hideProgress();
+                        ToastUtil.showToast(TieBaDetailActivity.this, GsonUtils.getStringFromJSON(response, "datas", "error"));
                     }
                 }
 
