@@ -12,9 +12,12 @@ import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.zalviren.wenwan.AppTest;
 import com.zalviren.wenwan.R;
@@ -156,6 +159,33 @@ public class AuctionGoodsDetailTest extends AppTest {
         Dialog result = ShadowDialog.getLatestDialog();
         assertEquals("恭喜您￥1300.0成功竞拍本商品", ((TextView) result.findViewById(R.id.style_content)).getText().toString());
         assertTrue(chatRows("2", amu).contains("系统：商品竞拍已经结束！"));
+    }
+
+    @Test
+    public void aBidNeedsAChosenPriceAndTheEndShowsTheServersWinner() throws ReflectiveOperationException {
+        backend.store.find("members", "member_id", "2").addProperty("member_name", "玩家 阿木");
+        JsonObject goods = backend.store.find("auction_goods", "goods_id", "102");
+        goods.addProperty("end_time", String.valueOf(System.currentTimeMillis() / 1000 + 600));
+        String liveRoomBid = "{\"goods_id\":\"102\",\"member_id\":\"1\",\"price\":%s}";
+        backend.store.table("auction_bids").add(new Gson().fromJson(String.format(liveRoomBid, "1250.5"), JsonObject.class));
+        AuctionGoodsDetailActivity amu = open("2", "102");
+        assertEquals("当前竞拍价￥1250.5", text(amu, R.id.currentPrice_tv));
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW,
+                ((WebView) amu.findViewById(R.id.webView)).getSettings().getMixedContentMode());
+
+        // No price chosen yet: no bid goes out.
+        List<String> bids = new ArrayList<>();
+        backend.shop("auction", "bid", call -> bids.add(call.param("bid_price")));
+        tap(amu.findViewById(R.id.outPrice_tv));
+        waitForAnswers();
+        assertEquals("请选择出价价格", ShadowToast.getTextOfLatestToast());
+        assertTrue(bids.isEmpty());
+
+        // 客服小文 outbids in the live room, whose chat is another room; then the time runs out.
+        backend.store.table("auction_bids").add(new Gson().fromJson(String.format(liveRoomBid, "1300"), JsonObject.class));
+        goods.addProperty("end_time", String.valueOf(System.currentTimeMillis() / 1000));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(601));
+        waitFor(() -> text(amu, R.id.currentPriceName_tv).equals("竞拍结束：客服小文 以 ￥1300成功竞拍到本商品"));
     }
 
     @Test

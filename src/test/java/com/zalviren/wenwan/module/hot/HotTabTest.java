@@ -7,17 +7,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.im.chatim.util.DateUtil;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.zalviren.wenwan.AppTest;
 import com.zalviren.wenwan.R;
+import com.zalviren.wenwan.module.hot.bean.AuctionTrailerBean;
 import com.zalviren.wenwan.module.hot.ui.AuctionClassifyListActivity;
 import com.zalviren.wenwan.module.hot.ui.AuctionGoodsDetailActivity;
+import com.zalviren.wenwan.module.hot.ui.AuctionTrailerTitleActivity;
+import com.zalviren.wenwan.module.hot.ui.DelicateHotFragment;
 import com.zalviren.wenwan.module.main.ui.MainActivity;
 import com.zalviren.wenwan.module.mine.ui.LoginActivity;
 
@@ -131,5 +138,34 @@ public class HotTabTest extends AppTest {
         list.getChildAt(0).performClick();
         Intent detail = shadowOf(classes).getNextStartedActivity();
         assertEquals("215", detail.getStringExtra("gcId"));
+    }
+
+    @Test
+    public void theTabsViewMadeAgainFillsItsNewTilesAndAnswersToTheOldOneAreLeft() throws ReflectiveOperationException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FragmentManager fragments = main.getSupportFragmentManager();
+        Fragment tab = fragments.getFragments().stream().filter(f -> f instanceof DelicateHotFragment).findFirst().get();
+        waitFor(() -> rows(tab.getView().findViewById(R.id.recyclerview)).size() > 2);
+        waitForAnswers();
+        // The tab and its history refresh, and the tab's view goes before the answers come.
+        ((TwinklingRefreshLayout) tab.getView().findViewById(R.id.refreshLayout)).startRefresh();
+        ((TwinklingRefreshLayout) ((ViewGroup) tab.getView().findViewById(R.id.history_fragment)).getChildAt(0)).startRefresh();
+        shadowOf(Looper.getMainLooper()).idle();
+        fragments.beginTransaction().detach(tab).commitNow();
+        waitForAnswers();
+        // Made again, the view's new tiles are filled.
+        fragments.beginTransaction().attach(tab).commitNow();
+        RecyclerView hot = tab.getView().findViewById(R.id.recyclerview);
+        waitFor(() -> rows(hot).size() > 2);
+        assertEquals("︻海黄︼|︻沉香︼|︻紫砂︼|︻翡翠︼", rows(hot).get(0));
+    }
+
+    @Test
+    public void theTrailerTitleShowsTheStartTime() {
+        AuctionTrailerBean trailer = new Gson().fromJson("{\"goods_name\":\"冰种翡翠平安扣\",\"start_time\":\"1700000000\"}", AuctionTrailerBean.class);
+        AuctionTrailerTitleActivity title = Robolectric.buildActivity(AuctionTrailerTitleActivity.class,
+                new Intent().putExtra("data", trailer)).setup().get();
+        assertEquals("冰种翡翠平安扣|" + DateUtil.date("yyyy.MM.dd HH:mm", 1700000000000L),
+                rows(title.findViewById(R.id.recyclerview)).get(0));
     }
 }

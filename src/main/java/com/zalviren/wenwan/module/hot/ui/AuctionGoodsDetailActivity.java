@@ -1,6 +1,7 @@
 package com.zalviren.wenwan.module.hot.ui;
 
 import android.app.Dialog;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -202,7 +203,7 @@ public class AuctionGoodsDetailActivity extends BaseActivity implements PayListe
                 order_sn = GsonUtils.getStringFromJSON(data, "order_sn");
                 member_name = GsonUtils.getStringFromJSON(data, "member_name");
                 member_avatar = GsonUtils.getStringFromJSON(data, "member_avatar");
-                bigprice = GsonUtils.getIntFromJSON(data, "bigprice");
+                bigprice = GsonUtils.getDoubleFromJSON(data, "bigprice");
                 serverTime = GsonUtils.getLongFromJSON(data, "time");
                 //更新当前价格
                 updateBigPrice();
@@ -291,7 +292,7 @@ public class AuctionGoodsDetailActivity extends BaseActivity implements PayListe
         webView.setWebChromeClient(new WebChromeClient() {
         });
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         LogCatUtil.e("webpage", "url222:" + Apis.baseWebUrl + "postbar/saleDetail.html?goods_id=" + gcId);
@@ -473,8 +474,7 @@ public class AuctionGoodsDetailActivity extends BaseActivity implements PayListe
                 }
             });
         } else {
-            String price = choosePriceTv.getText().toString();
-            if (!ValidateUtils.isValidate(price)) {
+            if (!ValidateUtils.isValidate(finalPrice)) {
                 ToastUtil.showWarningToast(mContext, "请选择出价价格");
             } else {
                 postPriceNow(finalPrice);
@@ -704,7 +704,7 @@ public class AuctionGoodsDetailActivity extends BaseActivity implements PayListe
                     });
                 }
 
-                currentPriceNameTv.setText("竞拍结束：" + member_name + " 以 ￥" + bigprice + "成功竞拍到本商品");
+                currentPriceNameTv.setText("竞拍结束：" + endBena.getMember_name() + " 以 ￥" + endBena.getBig_price() + "成功竞拍到本商品");
                 currentPriceTv.setText("");
             }
 
@@ -734,7 +734,7 @@ public class AuctionGoodsDetailActivity extends BaseActivity implements PayListe
 
     private String buildUri() {
         String name = UserHelper.getUserInfo().getMember_name();
-        return com.zjw.base.config.BasicConfig.INSTANCE.getChatUrl() + live_screet + gcId + "?nickname=" + name;
+        return com.zjw.base.config.BasicConfig.INSTANCE.getChatUrl() + live_screet + gcId + "?nickname=" + Uri.encode(name);
     }
 
     private DalratecParser.DalratecListener mListener = new DalratecParser.DalratecListener() {

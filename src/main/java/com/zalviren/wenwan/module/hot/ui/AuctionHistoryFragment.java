@@ -152,7 +152,8 @@ public class AuctionHistoryFragment extends BaseFragment {
     }
 
     private void finishLoading() {
-        refreshLayout.finishRefreshing();
+        if (refreshLayout != null)
+            refreshLayout.finishRefreshing();
     }
 
     private void initRecyclerView() {
@@ -170,6 +171,7 @@ public class AuctionHistoryFragment extends BaseFragment {
             public void onBindView(View headerView) {
                 // The tiles are collected in menu1 to menu4 order, so list index i is tile i for
                 // both updateTopMenu and the click handlers.
+                topLayouts.clear();
                 topLayouts.add((RelativeLayout) headerView.findViewById(R.id.menu1));
                 setClickListener(topLayouts.get(0), 0);
 

@@ -84,9 +84,9 @@ public class AuctionTrailerTitleActivity extends AppBaseActivity {
                 PicassoUtil.load(mContext, bean.getGoods_image(), pic_iv);
                 goodsTitle_tv.setText(bean.getGoods_name());
                 if (bean.getStart_time() != null) {
-                    // end_time must be a decimal string, or parseLong throws
+                    // start_time must be a decimal string, or parseLong throws
                     // NumberFormatException.
-                    long time = Long.parseLong(bean.getEnd_time());
+                    long time = Long.parseLong(bean.getStart_time());
                     // Seconds are converted to milliseconds, so a value of 1000 becomes 1000000.
                     startTime_tv.setText(DateUtil.date("yyyy.MM.dd HH:mm", time * 1000));
                 }

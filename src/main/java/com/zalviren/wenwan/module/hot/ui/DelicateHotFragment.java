@@ -178,7 +178,8 @@ public class DelicateHotFragment extends BaseFragment {
     }
 
     private void finishLoading() {
-        refreshLayout.finishRefreshing();
+        if (refreshLayout != null)
+            refreshLayout.finishRefreshing();
     }
 
     private DelicateHotAdapter mAdaper;
@@ -194,6 +195,7 @@ public class DelicateHotFragment extends BaseFragment {
 
             @Override
             public void onBindView(View headerView) {
+                topLayouts.clear();
                 topLayouts.add((RelativeLayout) headerView.findViewById(R.id.menu1));
                 setClickListener(topLayouts.get(0), 0);
                 topLayouts.add((RelativeLayout) headerView.findViewById(R.id.menu2));

@@ -61,7 +61,7 @@ class EndAuctionCallback implements NetworkManager.OnRequestCallBack {
                 });
             }
         } catch (Exception e) {
-
+            onError("数据异常");
         }
     }
 

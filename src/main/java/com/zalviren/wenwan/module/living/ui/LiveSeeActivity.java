@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
@@ -416,7 +417,7 @@ public class LiveSeeActivity extends BaseActivity implements PayListener {
                 order_sn = GsonUtils.getStringFromJSON(data, "order_sn");
                 member_name = GsonUtils.getStringFromJSON(data, "member_name");
                 member_avatar = GsonUtils.getStringFromJSON(data, "member_avatar");
-                bigprice = GsonUtils.getIntFromJSON(data, "bigprice");
+                bigprice = GsonUtils.getDoubleFromJSON(data, "bigprice");
                 serverTime = GsonUtils.getLongFromJSON(data, "time");
 
                 choosePriceTv.setText("￥" + bigprice);
@@ -1427,7 +1428,7 @@ public class LiveSeeActivity extends BaseActivity implements PayListener {
     private String buildUri() {
         String name = UserHelper.getUserInfo().getMember_name();
         return com.zjw.base.config.BasicConfig.INSTANCE.getChatUrl() + stream_name
-                + "?nickname=" + name;
+                + "?nickname=" + Uri.encode(name);
     }
 
 

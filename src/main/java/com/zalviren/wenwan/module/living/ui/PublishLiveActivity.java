@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.RectF;
+import android.net.Uri;
 import android.opengl.GLSurfaceView;
 import android.os.Build;
 import android.os.Bundle;
@@ -374,7 +375,7 @@ public class PublishLiveActivity extends BaseActivity implements ActivityCompat.
             if (isClose) {
                 return;
             }
-            if (chatInitErrorCount <= 3) {
+            if (chatInitErrorCount++ <= 3) {
                 initialize();
             }
         }
@@ -386,7 +387,7 @@ public class PublishLiveActivity extends BaseActivity implements ActivityCompat.
             if (isClose) {
                 return;
             }
-            if (chatInitErrorCount <= 3) {
+            if (chatInitErrorCount++ <= 3) {
                 initialize();
             }
         }
@@ -988,6 +989,9 @@ public class PublishLiveActivity extends BaseActivity implements ActivityCompat.
             mClient.close();
         }
         heartbeatHandler.removeCallbacksAndMessages(null);
+        if (timer != null) {
+            timer.cancel();
+        }
         cameraTouchHelper.removeAllTouchListener();
 
         mStreamer.release();
@@ -1133,7 +1137,7 @@ public class PublishLiveActivity extends BaseActivity implements ActivityCompat.
 
     private String buildUri() {
         String name = UserHelper.getUserInfo().getMember_name();
-        String uri = com.zjw.base.config.BasicConfig.INSTANCE.getChatUrl() + stream_name + "?nickname=" + name;
+        String uri = com.zjw.base.config.BasicConfig.INSTANCE.getChatUrl() + stream_name + "?nickname=" + Uri.encode(name);
         return uri;
     }
 

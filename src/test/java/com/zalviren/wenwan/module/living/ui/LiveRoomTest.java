@@ -17,6 +17,7 @@ import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
 
 import com.dalratec.android.DalratecMessage;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.zalviren.wenwan.AppTest;
 import com.zalviren.wenwan.R;
@@ -27,6 +28,7 @@ import com.zjw.base.utils.GsonUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,14 +38,16 @@ import java.util.List;
 
 /** An anchor's live room (member 1, goods 102 and 104) and a viewer in it (member 2). */
 public class LiveRoomTest extends AppTest {
+    private ActivityController<PublishLiveActivity> anchorScreen;
 
     /** The anchor starts the live from a trailer's start button. */
     private PublishLiveActivity startLive() {
         loginAs("1");
         Activity trailers = Robolectric.setupActivity(Activity.class);
         PublishLiveActivity.startActivity(trailers, "102", "芽庄沉香原木摆件");
-        PublishLiveActivity anchor = Robolectric.buildActivity(PublishLiveActivity.class,
-                shadowOf(trailers).getNextStartedActivity()).setup().get();
+        anchorScreen = Robolectric.buildActivity(PublishLiveActivity.class,
+                shadowOf(trailers).getNextStartedActivity()).setup();
+        PublishLiveActivity anchor = anchorScreen.get();
         waitFor(() -> anchor.mStreamer.isRecording() && chat.getConnections().size() == 1
                 && anchor.goodNameTv.getText().length() > 0);
         return anchor;
@@ -228,5 +232,32 @@ public class LiveRoomTest extends AppTest {
         later(61);
         waitFor(() -> has(chatOf(viewer.recyclerView), 5, "赢家为：玩家阿木"));
         waitFor(() -> hint().equals("恭喜您￥1400.0成功竞拍本商品"));
+    }
+
+    @Test
+    public void spacedNamesJoinTheChatAndAFractionalTopPriceShows() {
+        backend.store.find("members", "member_id", "1").addProperty("member_name", "客服 小文");
+        backend.store.find("members", "member_id", "2").addProperty("member_name", "玩家 阿木");
+        backend.store.table("auction_bids").add(new Gson().fromJson(
+                "{\"goods_id\":\"102\",\"member_id\":\"1\",\"price\":1250.5}", JsonObject.class));
+        startLive();
+        LiveSeeActivity viewer = enter();
+        waitFor(() -> viewer.choosePriceTv.getText().toString().equals("￥1250.5"));
+    }
+
+    @Test
+    public void anAnchorWhoLeftEndsNoAuctionAndTheViewerIsToldOfAnUnreadableResult() throws ReflectiveOperationException {
+        JsonObject goods = backend.store.find("auction_goods", "goods_id", "102");
+        goods.addProperty("end_time", String.valueOf(System.currentTimeMillis() / 1000 + 60));
+        startLive();
+        LiveSeeActivity viewer = enter();
+        anchorScreen.pause().stop().destroy();
+        List<String> ends = new ArrayList<>();
+        backend.shop("auction", "end_bid", call -> ends.add(call.param("goods_id")));
+
+        later(61);
+        waitFor(() -> hint().equals("竞拍结果获取失败：数据异常"));
+        waitForAnswers();
+        assertEquals(1, ends.size());
     }
 }
