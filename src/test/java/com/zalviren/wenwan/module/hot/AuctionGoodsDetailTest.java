@@ -2,6 +2,7 @@ package com.zalviren.wenwan.module.hot;
 
 import static com.zalviren.wenwan.module.hot.HotTabTest.laidOut;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -159,6 +160,18 @@ public class AuctionGoodsDetailTest extends AppTest {
         Dialog result = ShadowDialog.getLatestDialog();
         assertEquals("恭喜您￥1300.0成功竞拍本商品", ((TextView) result.findViewById(R.id.style_content)).getText().toString());
         assertTrue(chatRows("2", amu).contains("系统：商品竞拍已经结束！"));
+    }
+
+    @Test
+    public void anEndTheServerHasNotReachedShowsItsAnswerAndNoWinner() {
+        JsonObject goods = backend.store.find("auction_goods", "goods_id", "102");
+        goods.addProperty("end_time", String.valueOf(System.currentTimeMillis() / 1000 + 600));
+        AuctionGoodsDetailActivity amu = open("2", "102");
+        // The phone's ten minutes pass; the server's have not.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(601));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && "竞拍尚未结束".equals(
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.style_content)).getText().toString()));
+        assertFalse(text(amu, R.id.currentPriceName_tv).startsWith("竞拍结束"));
     }
 
     @Test

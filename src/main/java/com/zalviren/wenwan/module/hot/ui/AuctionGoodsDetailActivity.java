@@ -687,6 +687,11 @@ public class AuctionGoodsDetailActivity extends BaseActivity implements PayListe
         NetworkManager.INSTANCE.post("?act=auction&op=end_bid", params, new NetworkManager.OnRequestCallBack() {
             @Override
             public void onOk(String response) {
+                // A refusal (e.g. the server's end is still ahead) carries no result: it ends as onError does.
+                if (GsonUtils.getIntFromJSON(response, "code") != 200) {
+                    onError(GsonUtils.getStringFromJSON(response, "datas", "error"));
+                    return;
+                }
                 hideProgress();
                 EndAuctionBean endBena = GsonUtils.jsonToBeanFromData(response, EndAuctionBean.class);
                 if (endBena.getIs_pay() == 0 && UserHelper.getUserInfo().getMember_id().equals(endBena.getWin_uid())) {//暂未支付  并且是赢家
