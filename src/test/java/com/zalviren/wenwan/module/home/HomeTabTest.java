@@ -3,7 +3,10 @@ package com.zalviren.wenwan.module.home;
 import static com.zalviren.wenwan.module.home.HomeTest.later;
 import static com.zalviren.wenwan.module.home.Views.click;
 import static com.zalviren.wenwan.module.home.Views.list;
+import static com.zalviren.wenwan.module.home.Views.pullUpWhileDown;
+import static com.zalviren.wenwan.module.home.Views.remadeAndGone;
 import static com.zalviren.wenwan.module.home.Views.row;
+import static com.zalviren.wenwan.module.home.Views.tab;
 import static com.zalviren.wenwan.module.home.Views.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -11,7 +14,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -135,5 +140,36 @@ public class HomeTabTest extends AppTest {
 
         loginAs("1");
         assertOpens(ServiceChatListActivity.class, home.findViewById(R.id.service_iv));
+    }
+
+    @Test
+    public void aTrailerWithoutAStartTimeShowsNoTime() throws ReflectiveOperationException {
+        backend.store.find("auction_goods", "goods_id", "202").remove("start_time");
+        View home = home();
+        View trailer = row(home, R.id.zb_rv, R.id.content_tv, "海南黄花梨108手串");
+        assertEquals("", ((TextView) trailer.findViewById(R.id.time_tv)).getText().toString());
+
+        ViewPager pager = Robolectric.buildActivity(LivingMoreActivity.class, opened(home.findViewById(R.id.touch_more_tv)))
+                .setup().get().findViewById(R.id.viewpager);
+        later();
+        trailer = row(tab(pager, 1).getView(), R.id.recyclerView, R.id.content_tv, "海南黄花梨108手串");
+        assertEquals("", ((TextView) trailer.findViewById(R.id.time_tv)).getText().toString());
+    }
+
+    @Test
+    public void homeAsksForAFailedPageAgainAndDropsLateAnswers() throws ReflectiveOperationException {
+        View home = home();
+        TwinklingRefreshLayout refresh = home.findViewById(R.id.home_refresh_layout);
+        backend = pullUpWhileDown(backend, refresh);
+        refresh.startLoadMore();
+        later();
+        list(home, R.id.tj_rv, 12);
+
+        // The tab's view goes, is made again and goes while a pull-up waits to ask for its page.
+        refresh.startLoadMore();
+        shadowOf(Looper.getMainLooper()).idle();
+        remadeAndGone(main.getSupportFragmentManager().getFragments().get(0));
+        later();
+        waitForAnswers();
     }
 }

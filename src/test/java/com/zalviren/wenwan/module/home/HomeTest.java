@@ -2,7 +2,10 @@ package com.zalviren.wenwan.module.home;
 
 import static com.zalviren.wenwan.module.home.Views.click;
 import static com.zalviren.wenwan.module.home.Views.list;
+import static com.zalviren.wenwan.module.home.Views.pullUpWhileDown;
+import static com.zalviren.wenwan.module.home.Views.remadeAndGone;
 import static com.zalviren.wenwan.module.home.Views.row;
+import static com.zalviren.wenwan.module.home.Views.tab;
 import static com.zalviren.wenwan.module.home.Views.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -17,6 +20,8 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
+
+import backend.Refusal;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
@@ -110,5 +115,57 @@ public class HomeTest extends AppTest {
         assertEquals("2", outline.getStringExtra("column_id"));
         InformationOutlineActivity columns = Robolectric.buildActivity(InformationOutlineActivity.class, outline).setup().get();
         assertEquals(2, ((ViewPager) columns.findViewById(R.id.viewpager)).getAdapter().getCount());
+    }
+
+    @Test
+    public void aFailedPageOfRecommendedGoodsIsAskedForAgain() throws ReflectiveOperationException {
+        HomeRecommendActivity activity = Robolectric.buildActivity(HomeRecommendActivity.class).setup().get();
+        later();
+        list(activity.getWindow().getDecorView(), 10);
+        TwinklingRefreshLayout refresh = activity.findViewById(R.id.twinkling);
+        backend = pullUpWhileDown(backend, refresh);
+        refresh.startLoadMore();
+        later();
+        list(activity.getWindow().getDecorView(), 12);
+
+        // A refused page holds no list: the end is reached.
+        backend.shop("index", "get_goodlist", call -> {
+            throw new Refusal("参数错误");
+        });
+        refresh.startRefresh();
+        later();
+        waitFor(() -> "没有更多了".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The replays tab of a new live screen, once its requests are answered. */
+    private Fragment replays() throws ReflectiveOperationException {
+        ViewPager pager = Robolectric.buildActivity(LivingMoreActivity.class).setup().get().findViewById(R.id.viewpager);
+        Fragment tab = tab(pager, 2);
+        list(tab.getView(), 2);
+        later();
+        waitForAnswers();
+        return tab;
+    }
+
+    @Test
+    public void replaysOfThreeColumnsLoadAgainAfterAFailedPull() throws ReflectiveOperationException {
+        backend.store.table("information_columns").remove(3);
+        View tab = replays().getView();
+        TwinklingRefreshLayout refresh = tab.findViewById(R.id.home_refresh_layout);
+        backend = pullUpWhileDown(backend, refresh);
+        backend.store.table("live_reviews").add(backend.store.find("live_reviews", "id", "1").deepCopy());
+        refresh.startLoadMore();
+        later();
+        list(tab, 3);
+    }
+
+    @Test
+    public void replaysDropAnswersThatComeAfterTheirViewIsGone() throws ReflectiveOperationException {
+        Fragment tab = replays();
+        remadeAndGone(tab);
+        waitForAnswers();
+        backend.stop();
+        remadeAndGone(tab);
+        waitForAnswers();
     }
 }

@@ -4,14 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.zalviren.wenwan.module.home.Views.click;
 import static com.zalviren.wenwan.module.home.Views.list;
+import static com.zalviren.wenwan.module.home.Views.pullUpWhileDown;
+import static com.zalviren.wenwan.module.home.Views.remadeAndGone;
 import static com.zalviren.wenwan.module.home.Views.row;
+import static com.zalviren.wenwan.module.home.Views.tab;
 import static com.zalviren.wenwan.module.home.Views.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
@@ -24,15 +29,14 @@ import com.zalviren.wenwan.module.home.ui.TeachingRoomActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 public class InformationTest extends AppTest {
 
     @Test
     public void informationTabListsItsArticlesAndOpensOneAndAColumn() {
         loginAs("2");
-        for (int i = 0; i < 9; i++) {
-            backend.store.table("information").add(backend.store.find("information", "id", "1").deepCopy());
-        }
+        moreArticles();
         InformationActivity activity = Robolectric.buildActivity(InformationActivity.class).setup().get();
         ViewPager pager = activity.findViewById(R.id.viewpager);
         waitFor(() -> pager.getAdapter() != null);
@@ -91,5 +95,71 @@ public class InformationTest extends AppTest {
         waitFor(() -> title.getText().length() > 0);
         assertEquals("文玩课堂", title.getText().toString());
         assertEquals("紫砂壶开壶与养护", text(videos, 1, R.id.content_tv));
+    }
+
+    /** The pager of a new information centre, once its requests are answered. */
+    private static ViewPager centre() throws ReflectiveOperationException {
+        ViewPager pager = Robolectric.buildActivity(InformationActivity.class).setup().get().findViewById(R.id.viewpager);
+        waitFor(() -> pager.getAdapter() != null);
+        HomeTest.later();
+        waitForAnswers();
+        return pager;
+    }
+
+    @Test
+    public void tabsDropAnswersThatComeAfterTheirViewIsGone() throws ReflectiveOperationException {
+        backend.store.find("information", "id", "8").addProperty("cover", "http://127.0.0.1:9/about.png");
+        ViewPager pager = centre();
+        Fragment articles = tab(pager, 0);
+        TwinklingRefreshLayout refresh = articles.getView().findViewById(R.id.home_refresh_layout);
+        refresh.startLoadMore();
+        HomeTest.later();
+        waitForAnswers();
+        // At the end a pull-up closes its footer half a second later, when the view is gone.
+        refresh.startLoadMore();
+        shadowOf(Looper.getMainLooper()).idle();
+        remadeAndGone(articles);
+        remadeAndGone(tab(pager, 3));
+        HomeTest.later();
+        waitForAnswers();
+        backend.stop();
+        remadeAndGone(articles);
+        waitForAnswers();
+    }
+
+    /** Nine more articles in the first category, twelve in all. */
+    private void moreArticles() {
+        for (int i = 0; i < 9; i++) {
+            backend.store.table("information").add(backend.store.find("information", "id", "1").deepCopy());
+        }
+    }
+
+    @Test
+    public void aFailedPageOfArticlesIsAskedForAgain() throws ReflectiveOperationException {
+        moreArticles();
+        View first = tab(centre(), 0).getView();
+        list(first, 10);
+        TwinklingRefreshLayout refresh = first.findViewById(R.id.home_refresh_layout);
+        backend = pullUpWhileDown(backend, refresh);
+        moreArticles();
+        refresh.startLoadMore();
+        HomeTest.later();
+        list(first, 12);
+    }
+
+    @Test
+    public void aColumnAppendsItsNextPageAndAsksForAFailedOneAgain() throws ReflectiveOperationException {
+        moreArticles();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), InformationOutlineActivity.class)
+                .putExtra("column_id", "0").putExtra("category_id", "1");
+        ViewPager pager = Robolectric.buildActivity(InformationOutlineActivity.class, open).setup().get().findViewById(R.id.viewpager);
+        View column = tab(pager, 0).getView();
+        list(column, 10);
+        waitForAnswers();
+        TwinklingRefreshLayout refresh = column.findViewById(R.id.twinking_rl);
+        backend = pullUpWhileDown(backend, refresh);
+        moreArticles();
+        refresh.startLoadMore();
+        assertEquals("紫砂名家作品走俏", text(list(column, 12), 1, R.id.content_tv));
     }
 }

@@ -3,14 +3,25 @@ package com.zalviren.wenwan.module.home;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import backend.BackendServer;
+
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.zalviren.wenwan.AppTest;
 import com.zalviren.wenwan.R;
 
-/** What the home and mall tests do on screen: wait for a list's rows, read a row, tap. */
+import java.net.URI;
+
+/**
+ * What the home and mall tests do on screen: wait for a list's rows, read a row, tap, leave a tab,
+ * pull up while the backend is down.
+ */
 public final class Views {
     private Views() {
     }
@@ -56,5 +67,30 @@ public final class Views {
     public static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The pager's tab at the position, the pager's own transaction done at once. */
+    public static Fragment tab(ViewPager pager, int position) {
+        Fragment tab = (Fragment) pager.getAdapter().instantiateItem(pager, position);
+        pager.getAdapter().finishUpdate(pager);
+        return tab;
+    }
+
+    /** The tab's view is made again, sends its requests, and is gone before they are answered. */
+    public static void remadeAndGone(Fragment tab) {
+        FragmentManager fragments = tab.getFragmentManager();
+        fragments.beginTransaction().detach(tab).commitNow();
+        fragments.beginTransaction().attach(tab).commitNow();
+        fragments.beginTransaction().detach(tab).commitNow();
+    }
+
+    /** A pull-up that fails as the backend is down; gives the backend started again on its port. */
+    public static BackendServer pullUpWhileDown(BackendServer backend, TwinklingRefreshLayout refresh) throws ReflectiveOperationException {
+        int port = URI.create(backend.baseUrl()).getPort();
+        backend.stop();
+        refresh.startLoadMore();
+        HomeTest.later();
+        AppTest.waitForAnswers();
+        return BackendServer.start(port);
     }
 }

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.zalviren.wenwan.module.home.Views.click;
 import static com.zalviren.wenwan.module.home.Views.list;
+import static com.zalviren.wenwan.module.home.Views.pullUpWhileDown;
+import static com.zalviren.wenwan.module.home.Views.remadeAndGone;
 import static com.zalviren.wenwan.module.home.Views.row;
+import static com.zalviren.wenwan.module.home.Views.tab;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,9 +17,14 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.sun.net.httpserver.HttpServer;
 import com.zalviren.wenwan.AppTest;
 import com.zalviren.wenwan.R;
 import com.zalviren.wenwan.constant.Constants;
@@ -34,17 +42,29 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 
 public class MallTest extends AppTest {
 
-    @Test
-    public void themeShowsOneTabPerChildCategoryWithItsGoods() {
+    /** The theme screen of the category 黄花梨, once its tabs are made. */
+    private static SubThemeActivity theme() {
         Intent open = new Intent().putExtra("type", "黄花梨").putExtra("ID", "1");
         SubThemeActivity activity = Robolectric.buildActivity(SubThemeActivity.class,
                 open.setClassName("com.zalviren.wenwan", SubThemeActivity.class.getName())).setup().get();
         ViewPager pager = activity.findViewById(R.id.viewpager);
         waitFor(() -> pager.getAdapter() != null);
+        return activity;
+    }
+
+    @Test
+    public void themeShowsOneTabPerChildCategoryWithItsGoods() {
+        SubThemeActivity activity = theme();
+        ViewPager pager = activity.findViewById(R.id.viewpager);
         TabLayout tabs = activity.findViewById(R.id.tab_layout);
         assertEquals(2, tabs.getTabCount());
         assertEquals("手串", tabs.getTabAt(0).getText().toString());
@@ -148,5 +168,95 @@ public class MallTest extends AppTest {
         Intent chat = shadowOf(main).getNextStartedActivity();
         assertEquals(AppChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("wenwan_service", chat.getStringExtra(AppChatActivity.SESSION_ID));
+    }
+
+    /** Ten more goods of the category 摆件, twelve in all. */
+    private void moreGoods() {
+        for (int i = 0; i < 10; i++) {
+            backend.store.table("shop_goods").add(backend.store.find("shop_goods", "goods_id", "102").deepCopy());
+        }
+    }
+
+    @Test
+    public void aThemeTabAsksForAFailedPageAgainAndDropsLateAnswers() throws ReflectiveOperationException {
+        moreGoods();
+        ViewPager pager = theme().findViewById(R.id.viewpager);
+        Fragment second = tab(pager, 1);
+        list(second.getView(), 10);
+        waitForAnswers();
+        TwinklingRefreshLayout refresh = second.getView().findViewById(R.id.twinking_rl);
+        backend = pullUpWhileDown(backend, refresh);
+        moreGoods();
+        refresh.startLoadMore();
+        list(second.getView(), 12);
+        remadeAndGone(second);
+        waitForAnswers();
+    }
+
+    @Test
+    public void mallAsksForAFailedPageAgainKeepsItsClassesAndDropsLateAnswers() throws ReflectiveOperationException {
+        View mall = mall();
+        waitForAnswers();
+        TwinklingRefreshLayout refresh = mall.findViewById(R.id.twinkling);
+        backend = pullUpWhileDown(backend, refresh);
+        refresh.startLoadMore();
+        HomeTest.later();
+        list(mall, R.id.pop_rv, 12);
+
+        // A page without classes leaves the classes shown.
+        JsonObject themes = new JsonObject();
+        themes.add("theme_list", backend.store.table("themes"));
+        backend.shop("shop", "shop_home", call -> themes);
+        refresh.startRefresh();
+        HomeTest.later();
+        waitForAnswers();
+        assertEquals("黄花梨", text(mall, R.id.hh_tv));
+
+        // The tab's view goes, is made again and goes while a pull-up waits to ask for its page.
+        refresh.startLoadMore();
+        shadowOf(Looper.getMainLooper()).idle();
+        remadeAndGone(main.getSupportFragmentManager().getFragments().get(2));
+        HomeTest.later();
+        waitForAnswers();
+    }
+
+    /** How many rows of the page's list show a loaded picture. */
+    private static int pictures(View page, int id, int rows) {
+        RecyclerView list = list(page, id, rows);
+        int shown = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            shown += ((ImageView) list.getChildAt(i).findViewById(R.id.content_iv)).getDrawable() instanceof GlideBitmapDrawable ? 1 : 0;
+        }
+        return shown;
+    }
+
+    private void pictureOfEveryGoods(String url) {
+        for (JsonElement goods : backend.store.table("shop_goods")) {
+            goods.getAsJsonObject().addProperty("goods_image", url);
+            goods.getAsJsonObject().addProperty("goods_cover_image", url);
+        }
+    }
+
+    @Test
+    public void rowsWhosePicturesAreGoneShowNoneAfterARefresh() throws IOException, ReflectiveOperationException {
+        byte[] png = Files.readAllBytes(Paths.get("src/main/res/mipmap/live_collection.png"));
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, png.length);
+            exchange.getResponseBody().write(png);
+            exchange.close();
+        });
+        server.start();
+        pictureOfEveryGoods("http://127.0.0.1:" + server.getAddress().getPort() + "/goods.png");
+        View mall = mall();
+        waitFor(() -> pictures(mall, R.id.guesslike_rv, 6) == 6 && pictures(mall, R.id.pop_rv, 10) == 10);
+        server.stop(0);
+
+        pictureOfEveryGoods("");
+        ((TwinklingRefreshLayout) mall.findViewById(R.id.twinkling)).startRefresh();
+        HomeTest.later();
+        waitForAnswers();
+        assertEquals(0, pictures(mall, R.id.guesslike_rv, 6));
+        assertEquals(0, pictures(mall, R.id.pop_rv, 10));
     }
 }

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.zalviren.wenwan.R;
 import com.zalviren.wenwan.helper.UserHelper;
 import com.zalviren.wenwan.html.ui.WebViewActivity;
@@ -62,11 +63,13 @@ public class HomeTJAdapter extends RecyclerArrayAdapter<HomeBean.GoodListBean> {
             // "￥99.00".
             priceTv.setText("￥"+data.getGoods_price());
             // goods_image is preferred and the cover image is the fallback. If neither is valid,
-            // no image load is started.
+            // no image load is started and the previous item's image is cleared from the row.
             if (ValidateUtils.isValidate(data.getGoods_image())){
                 GlideHelper.INSTANCE.loadImage(contentIv,data.getGoods_image());
             }else if (ValidateUtils.isValidate(data.getGoods_cover_image())){
                 GlideHelper.INSTANCE.loadImage(contentIv,data.getGoods_cover_image());
+            }else {
+                Glide.clear(contentIv);
             }
             // The detail page is only reachable when goods_id is valid. The URL puts goods_id
             // first and the current token as key, e.g. GoodsDetail + "?goods_id=12&key=" + token.

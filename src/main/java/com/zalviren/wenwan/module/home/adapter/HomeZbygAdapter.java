@@ -1,6 +1,7 @@
 package com.zalviren.wenwan.module.home.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,7 @@ import com.zalviren.wenwan.module.home.adapter.easyadapter.RecyclerArrayAdapter;
 import com.zalviren.wenwan.module.home.bean.HomeBean;
 import com.zalviren.wenwan.net.Apis;
 import com.zjw.base.glide.GlideHelper;
+import com.zjw.base.utils.ValidateUtils;
 
 /**
  * Adapter for TrailerListBean rows: cover, name and start time, with a tap that opens the preview
@@ -56,12 +58,12 @@ public class HomeZbygAdapter extends RecyclerArrayAdapter<HomeBean.TrailerListBe
         public void setData(HomeBean.TrailerListBean data) {
             super.setData(data);
             // start_time is a string of seconds and is multiplied by 1000 for the millisecond date
-            // formatter, so "1500000000" becomes 1500000000000. Null or non-numeric text throws
-            // here, because Long.parseLong rejects it.
-            long longtime = Long.parseLong(data.getStart_time())*1000;
+            // formatter, so "1500000000" becomes 1500000000000. Null, empty or non-numeric text
+            // leaves the date empty.
+            long longtime = ValidateUtils.isValidate(data.getStart_time()) && TextUtils.isDigitsOnly(data.getStart_time()) ? Long.parseLong(data.getStart_time())*1000 : 0;
             GlideHelper.INSTANCE.loadImage(contentIv,data.getGoods_cover_image());
             contentTv.setText(data.getGoods_name());
-            timeTv.setText(""+ DateUtil.getDate_3(longtime));
+            timeTv.setText(longtime > 0 ? ""+ DateUtil.getDate_3(longtime) : "");
             // The token goes first as key and goods_id second, appended to livingForeshow, which
             // therefore must not already carry a query string.
             allRll.setOnClickListener(v -> WebViewActivity.startActivity(mContext, Apis.livingForeshow+ "?key=" + UserHelper.getCurrentToken()+ "&goods_id=" + data.getGoods_id()));

@@ -1,6 +1,7 @@
 package com.zalviren.wenwan.module.home.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.im.chatim.util.DateUtil;
 import com.zalviren.wenwan.R;
 import com.zalviren.wenwan.helper.UserHelper;
@@ -57,14 +59,15 @@ public class InformationListAdapter extends RecyclerArrayAdapter<InformationList
         public void setData(InformationListBean data) {
             super.setData(data);
             // The cover is only loaded when it passes isValidate. Otherwise no image load is
-            // started for this row.
+            // started for this row, and the previous item's cover is cleared from it.
             if (ValidateUtils.isValidate(data.getCover())){
                 GlideHelper.INSTANCE.loadImage(previewIv,data.getCover());
+            }else {
+                Glide.clear(previewIv);
             }
             contentTv.setText(data.getTitle());
-            // create_time is a string of seconds. It is only parsed when isValidate passes, but
-            // non-numeric text still throws in Long.parseLong.
-            if (ValidateUtils.isValidate(data.getCreate_time())){
+            // create_time is a string of seconds. It is only parsed when it is a number.
+            if (ValidateUtils.isValidate(data.getCreate_time()) && TextUtils.isDigitsOnly(data.getCreate_time())){
                 String timeStr= DateUtil.getDate_3(Long.parseLong(data.getCreate_time())*1000);
                 // The date and the comment count share one line, separated by two spaces, e.g.
                 // date + "  评论5".

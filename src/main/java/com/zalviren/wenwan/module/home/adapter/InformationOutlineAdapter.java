@@ -1,6 +1,7 @@
 package com.zalviren.wenwan.module.home.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.im.chatim.util.DateUtil;
 import com.zalviren.wenwan.R;
 import com.zalviren.wenwan.helper.UserHelper;
@@ -58,11 +60,13 @@ public class InformationOutlineAdapter extends RecyclerArrayAdapter<InformationL
 
             if (data.getCover()!=null){
                 GlideHelper.INSTANCE.loadImage(contentIv,data.getCover());
+            }else {
+                Glide.clear(contentIv);
             }
 
             contentTv.setText(data.getTitle());
 
-            if (ValidateUtils.isValidate(data.getCreate_time())){
+            if (ValidateUtils.isValidate(data.getCreate_time()) && TextUtils.isDigitsOnly(data.getCreate_time())){
                 // create_time is in seconds and DateUtil takes milliseconds, so "1500000000"
                 // becomes 1500000000000. The multiply happens on a long, so it cannot overflow int
                 // range.

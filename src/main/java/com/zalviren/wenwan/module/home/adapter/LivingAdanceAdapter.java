@@ -1,6 +1,7 @@
 package com.zalviren.wenwan.module.home.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.im.chatim.util.DateUtil;
 import com.zalviren.wenwan.R;
 import com.zalviren.wenwan.helper.UserHelper;
@@ -55,15 +57,22 @@ public class LivingAdanceAdapter extends RecyclerArrayAdapter<LivingAdvanceBean>
         public void setData(final LivingAdvanceBean data) {
             super.setData(data);
             // The cover is loaded only when ValidateUtils accepts the URL.
+            // Otherwise the previous item's cover is cleared from the recycled row.
             if (ValidateUtils.isValidate(data.getGoods_cover_image())){
                 GlideHelper.INSTANCE.loadImage(contentIv,data.getGoods_cover_image());
+            }else {
+                Glide.clear(contentIv);
             }
             contentTv.setText(data.getGoods_name());
-            // start_time must be a decimal count of seconds. It is parsed twice and scaled to
+            // start_time is a decimal count of seconds. It is parsed twice and scaled to
             // milliseconds, once for the date and once for the 24-hour time. The two parts are
-            // joined with two spaces.
-            String s=DateUtil.getDate_3(Long.parseLong(data.getStart_time())*1000)+"  "+DateUtil.getTimeHM_24(Long.parseLong(data.getStart_time())*1000);
-            timeTv.setText(s+" 开播");
+            // joined with two spaces. A missing or non-numeric start time leaves the time empty.
+            if (ValidateUtils.isValidate(data.getStart_time()) && TextUtils.isDigitsOnly(data.getStart_time())){
+                String s=DateUtil.getDate_3(Long.parseLong(data.getStart_time())*1000)+"  "+DateUtil.getTimeHM_24(Long.parseLong(data.getStart_time())*1000);
+                timeTv.setText(s+" 开播");
+            }else {
+                timeTv.setText("");
+            }
 
             allRll.setOnClickListener(v -> {
                 // This URL adds "?key=" itself before the token, unlike the information detail

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.squareup.picasso.Picasso;
 import com.zalviren.wenwan.R;
 import com.zalviren.wenwan.helper.UserHelper;
 import com.zalviren.wenwan.html.ui.WebViewActivity;
@@ -56,9 +57,13 @@ public class TeachingAdapter  extends RecyclerArrayAdapter<InformationListBean> 
 
             Log.e("_tester","加载图片");
             // The preview loads only when ValidateUtils accepts the cover URL, which is a
-            // different check from the plain null test in InformationOutlineAdapter.
+            // different check from the plain null test in InformationOutlineAdapter. Otherwise
+            // the previous item's cover is cleared from the recycled row.
             if (ValidateUtils.isValidate(data.getCover())){
                 PicassoUtil.load(mContext,data.getCover(),previewIv);
+            }else {
+                Picasso.with(mContext).cancelRequest(previewIv);
+                previewIv.setImageDrawable(null);
             }
 
             Log.e("_tester","加载文字"+data.getTitle());

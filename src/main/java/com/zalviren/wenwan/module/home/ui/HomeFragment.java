@@ -159,6 +159,8 @@ public class HomeFragment extends BaseFragment {
         NetworkManager.INSTANCE.post("?act=index&op=home", params, new NetworkManager.OnRequestCallBack() {
             @Override
             public void onOk(String response) {
+                // The answer is dropped when the view was unbound before it arrived.
+                if (homeRefreshLayout == null) return;
                 // The refresh is finished before parsing so the header still closes when the bean
                 // fails validation and the method returns early.
                 homeRefreshLayout.finishRefreshing();
@@ -225,6 +227,7 @@ public class HomeFragment extends BaseFragment {
 
             @Override
             public void onError(String errorMessage) {
+                if (homeRefreshLayout == null) return;
                 homeRefreshLayout.finishRefreshing();
                 ToastUtil.showToast(mContext, errorMessage);
             }
@@ -254,7 +257,8 @@ public class HomeFragment extends BaseFragment {
     }
 
     /**
-     * Uses the same home endpoint but reads only datas.good_list, and appends it without clearing.
+     * Uses the same home endpoint but reads only datas.good_list, and appends it. Page 1 (the
+     * first load, which the home load also delivers) replaces the list instead.
      */
     final void loadRecommend() {
         HashMap<String, String> params = new HashMap<>();
@@ -263,6 +267,7 @@ public class HomeFragment extends BaseFragment {
         NetworkManager.INSTANCE.post("?act=index&op=home", params, new NetworkManager.OnRequestCallBack() {
             @Override
             public void onOk(String response) {
+                if (homeRefreshLayout == null) return;
                 homeRefreshLayout.finishLoadmore();
                 //推荐商品列表
                 String result = GsonUtils.getStringFromJSON(response, "datas", "good_list");
@@ -270,6 +275,9 @@ public class HomeFragment extends BaseFragment {
                 }.getType());
 
                 if (ValidateUtils.isValidate(goodlist)) {
+                    if (page == 1) {
+                        tjAdapter.clear();
+                    }
                     tjAdapter.addAll(goodlist);
                 } else {
                     // An empty result undoes the increment made in onLoadMore, so the next
@@ -283,6 +291,9 @@ public class HomeFragment extends BaseFragment {
 
             @Override
             public void onError(String errorMessage) {
+                if (homeRefreshLayout == null) return;
+                // The failed page is asked for again by the next load-more.
+                page--;
                 homeRefreshLayout.finishLoadmore();
             }
         });

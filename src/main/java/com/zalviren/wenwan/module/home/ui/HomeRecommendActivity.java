@@ -41,7 +41,7 @@ public class HomeRecommendActivity extends AppBaseActivity {
 
     /**
      * "page" is sent unchanged as 10 on every request. Only curpage moves: it starts at 1, goes up
-     * by one per load-more and returns to 1 on refresh.
+     * by one per load-more, down by one per failed request and returns to 1 on refresh.
      */
     int page = 10;
     int curpage = 1;
@@ -135,7 +135,7 @@ public class HomeRecommendActivity extends AppBaseActivity {
                 String goodlist = GsonUtils.getStringFromJSON(response, "datas", "good_goods_list");
                 List<HomeBean.GoodListBean> goodListBeanList = GsonUtils.jsonToBeanList(goodlist, new TypeToken<List<HomeBean.GoodListBean>>() {
                 }.getType());
-                Log.e("marlow", "size" + goodListBeanList.size());
+                Log.e("marlow", "size" + (goodListBeanList == null ? 0 : goodListBeanList.size()));
                 if (ValidateUtils.isValidate(goodListBeanList)) {
                     // Only the first page replaces the list. Later pages append.
                     if (curpage == 1) {
@@ -155,6 +155,9 @@ public class HomeRecommendActivity extends AppBaseActivity {
             @Override
             public void onError(String errorMessage) {
                 twinkling.finishRefreshing();
+                twinkling.finishLoadmore();
+                // The failed page is asked for again by the next load-more.
+                curpage = curpage - 1;
                 showToast(errorMessage);
             }
         });

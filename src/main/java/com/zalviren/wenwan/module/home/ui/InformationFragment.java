@@ -79,7 +79,8 @@ public class InformationFragment extends BaseFragment {
     List<InformationListBean> listBean;
     Intent g2OutlineIntent;
     /**
-     * page is zero-based. Refresh resets it to 0 and load-more adds one.
+     * page is zero-based. Refresh resets it to 0, load-more adds one and a failed request takes
+     * one off.
      */
     int page = 0, page_size = 10;
     HashMap<String, String> params;
@@ -167,6 +168,7 @@ public class InformationFragment extends BaseFragment {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (homeRefreshLayout == null) return;
                         // When the last page was empty, no request is sent. finishLoadmore is
                         // called here so the footer leaves its loading state.
                         if (loadMore) {
@@ -280,7 +282,11 @@ public class InformationFragment extends BaseFragment {
 
                     @Override
                     public void onError(String s) {
+                        if (homeRefreshLayout == null) return;
+                        // The failed page is asked for again by the next load-more.
+                        page--;
                         homeRefreshLayout.finishRefreshing();
+                        homeRefreshLayout.finishLoadmore();
                         ToastUtil.showToast(mContext, s);
                     }
                 });
@@ -298,6 +304,8 @@ public class InformationFragment extends BaseFragment {
                     public void onOk(String s) {
                         //获取栏目
                         Log.e("-rowan", "response:" + s);
+                        // The answer is dropped when the view was unbound before it arrived.
+                        if (tagHh == null) return;
                         String res = GsonUtils.getStringFromJSON(s, "datas");
                         List<ColumnBean> list = GsonUtils.jsonToBeanList(res, new TypeToken<List<ColumnBean>>() {
                         }.getType());

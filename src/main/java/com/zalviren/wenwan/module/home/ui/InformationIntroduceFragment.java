@@ -95,8 +95,9 @@ public class InformationIntroduceFragment extends BaseFragment {
                                     res, new TypeToken<List<InformationListBean>>() {
                                     }.getType());
                             if (ValidateUtils.isValidate(bean)){
-                                // The cover is loaded only when it is present and non-empty.
-                                if (ValidateUtils.isValidate(bean.get(0).getCover())&&!TextUtils.isEmpty(bean.get(0).getCover())) {
+                                // The cover is loaded only when it is present and non-empty, and
+                                // the view is still bound.
+                                if (contentIv!=null&&ValidateUtils.isValidate(bean.get(0).getCover())&&!TextUtils.isEmpty(bean.get(0).getCover())) {
 
                                     GlideHelper.INSTANCE.loadImage(contentIv, bean.get(0).getCover());
                                 }

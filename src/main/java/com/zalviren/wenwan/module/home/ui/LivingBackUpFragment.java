@@ -140,6 +140,7 @@ public class LivingBackUpFragment extends BaseFragment {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (homeRefreshLayout == null) return;
                         // loadMore reflects the last getList response. After an empty or invalid
                         // list, load-more only closes the footer and shows the "no more data"
                         // toast.
@@ -216,6 +217,8 @@ public class LivingBackUpFragment extends BaseFragment {
 
             @Override
             public void onOk(String response) {
+                // The answer is dropped when the view was unbound before it arrived.
+                if (homeRefreshLayout == null) return;
                 homeRefreshLayout.finishRefreshing();
                 homeRefreshLayout.finishLoadmore();
                 String str = GsonUtils.getStringFromJSON(response, "datas");
@@ -234,7 +237,9 @@ public class LivingBackUpFragment extends BaseFragment {
 
             @Override
             public void onError(String errorMessage) {
+                if (homeRefreshLayout == null) return;
                 homeRefreshLayout.finishRefreshing();
+                homeRefreshLayout.finishLoadmore();
                 ToastUtil.showToast(mContext, errorMessage);
             }
         });
@@ -245,7 +250,7 @@ public class LivingBackUpFragment extends BaseFragment {
 
     /**
      * Expects at least four columns under datas, read by index 0 to 3. Each name needs two or more
-     * characters. Fewer items make get throw, and a shorter name makes substring throw.
+     * characters. Fewer items leave the tiles as they are, and a shorter name makes substring throw.
      */
     public void getColumn() {
         params.clear();
@@ -254,10 +259,11 @@ public class LivingBackUpFragment extends BaseFragment {
             @Override
             public void onOk(String resout) {
                 Log.e("-devlog", "response:" + resout);
+                if (tagHh == null) return;
                 String response = GsonUtils.getStringFromJSON(resout, "datas");
                 List<ColumnBean> columnBeans = GsonUtils.jsonToBeanList(response, new TypeToken<List<ColumnBean>>() {
                 }.getType());
-                if (ValidateUtils.isValidate(columnBeans)){
+                if (ValidateUtils.isValidate(columnBeans) && columnBeans.size() >= 4){
                     ColumnBean hhColumnBean = columnBeans.get(0);
                     ColumnBean cxColumnBean = columnBeans.get(1);
                     ColumnBean zsColumnBean = columnBeans.get(2);

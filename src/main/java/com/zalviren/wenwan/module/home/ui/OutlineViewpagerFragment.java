@@ -163,10 +163,11 @@ public class OutlineViewpagerFragment extends BaseFragment {
                 String res = GsonUtils.getStringFromJSON(response, "datas");
                 List<InformationListBean> infoList = GsonUtils.jsonToBeanList(res, new TypeToken<List<InformationListBean>>() {
                 }.getType());
-                // A null or empty list marks the end: loadMore turns off and the items already
-                // shown stay in place.
+                // Page 0 replaces the list and later pages append to it. A null or empty list
+                // marks the end: loadMore turns off and the items already shown stay in place.
                 if (ValidateUtils.isValidate(infoList)) {
-                    adapter.clear();
+                    if (page == 0)
+                        adapter.clear();
                     adapter.addAll(infoList);
                     loadMore=true;
                 }else {
@@ -178,6 +179,9 @@ public class OutlineViewpagerFragment extends BaseFragment {
             @Override
             public void onError(String errorMessage) {
                 if (twinkingRl!=null) twinkingRl.finishRefreshing();
+                if (twinkingRl!=null) twinkingRl.finishLoadmore();
+                // The failed page is asked for again by the next load-more.
+                page--;
                 ToastUtil.showToast(mContext, errorMessage);
             }
         });

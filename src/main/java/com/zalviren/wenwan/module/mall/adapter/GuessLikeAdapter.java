@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.zalviren.wenwan.R;
 import com.zalviren.wenwan.helper.UserHelper;
 import com.zalviren.wenwan.html.ui.WebViewActivity;
@@ -65,8 +66,11 @@ public class GuessLikeAdapter extends RecyclerArrayAdapter<MallBean.LikeGoodsLis
             priceTv.setText("￥" + data.getGoods_price());
 
             // Glide is asked to load only when goods_image passes ValidateUtils.isValidate.
+            // Otherwise the previous item's image is cleared from the recycled row.
             if (ValidateUtils.isValidate(data.getGoods_image())) {
                 GlideHelper.INSTANCE.loadImage(contentIv, data.getGoods_image());
+            } else {
+                Glide.clear(contentIv);
             }
 
             // A row whose goods_id fails isValidate gets no click listener from this bind.

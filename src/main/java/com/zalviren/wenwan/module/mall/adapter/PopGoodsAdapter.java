@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.zalviren.wenwan.R;
 import com.zalviren.wenwan.helper.UserHelper;
 import com.zalviren.wenwan.html.ui.WebViewActivity;
@@ -64,10 +65,13 @@ public class PopGoodsAdapter extends RecyclerArrayAdapter<MallBean.GoodGoodsList
             // For example, a goods_price of "128.00" is displayed as "￥128.00".
             priceTv.setText("￥" + data.getGoods_price());
 
-            // Only the cover image is used here, and only when it passes isValidate.
+            // Only the cover image is used here, and only when it passes isValidate. Otherwise
+            // the previous item's image is cleared from the recycled row.
             if (ValidateUtils.isValidate(data.getGoods_cover_image())) {
                 GlideHelper.INSTANCE.loadImage(contentIv, data.getGoods_cover_image());
 
+            } else {
+                Glide.clear(contentIv);
             }
             // The listener is set on every bind without checking goods_id. The detail URL has the
             // form GoodsDetail?goods_id=<id>&key=<token>, and the token is fetched at tap time.

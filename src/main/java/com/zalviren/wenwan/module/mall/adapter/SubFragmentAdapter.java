@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.zalviren.wenwan.R;
 import com.zalviren.wenwan.helper.UserHelper;
 import com.zalviren.wenwan.html.ui.WebViewActivity;
@@ -61,6 +62,8 @@ public class SubFragmentAdapter extends RecyclerArrayAdapter<SubTitleBean> {
             if (ValidateUtils.isValidate(data.getGoods_cover_image())) {
                 GlideHelper.INSTANCE.loadImage(contentIv, data.getGoods_cover_image());
 
+            } else {
+                Glide.clear(contentIv);
             }
             // Price and title are written only when they pass isValidate. Otherwise this bind
             // leaves the TextView as it is. A price of "59" shows as "￥59".

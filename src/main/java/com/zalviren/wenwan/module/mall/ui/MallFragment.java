@@ -44,6 +44,7 @@ import com.zjw.base.net.NetworkManager;
 import com.zjw.base.utils.GsonUtils;
 import com.zjw.base.utils.ValidateUtils;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -113,7 +114,7 @@ public class MallFragment extends BaseFragment {
 
     /**
      * page is 1-based. Refresh resets it to 1, load-more increments it before requesting, and an
-     * empty page steps it back. curpage is sent unchanged with every request.
+     * empty or failed page steps it back. curpage is sent unchanged with every request.
      */
     int page = 1;
     int curpage = 10;
@@ -196,6 +197,8 @@ public class MallFragment extends BaseFragment {
         NetworkManager.INSTANCE.post("?act=shop&op=shop_home", params, new NetworkManager.OnRequestCallBack() {
             @Override
             public void onOk(String response) {
+                // The answer is dropped when the view was unbound before it arrived.
+                if (twinkling == null) return;
                 // The footer is stopped in both callbacks, so load-more never stays spinning.
                 twinkling.finishLoadmore();
                 String result = GsonUtils.getStringFromJSON(response, "datas", "good_goods_list");
@@ -213,6 +216,9 @@ public class MallFragment extends BaseFragment {
 
             @Override
             public void onError(String errorMessage) {
+                if (twinkling == null) return;
+                // The failed page is asked for again by the next load-more.
+                page--;
                 twinkling.finishLoadmore();
             }
         });
@@ -228,6 +234,7 @@ public class MallFragment extends BaseFragment {
         NetworkManager.INSTANCE.post("?act=shop&op=shop_home", params, new NetworkManager.OnRequestCallBack() {
             @Override
             public void onOk(String response) {
+                if (twinkling == null) return;
                 // The header is stopped in both callbacks, before any parsing.
                 twinkling.finishRefreshing();
                 String result = GsonUtils.getStringFromJSON(response, "datas");
@@ -260,7 +267,7 @@ public class MallFragment extends BaseFragment {
                         }
 
                         //二级分类
-                        List<MallBean.ClassListBean> classList = homeBean.getClass_list();
+                        List<MallBean.ClassListBean> classList = homeBean.getClass_list() != null ? homeBean.getClass_list() : new ArrayList<>();
                         // Sorts in place before the slots are filled, so each slot follows
                         // ascending numeric gc_id rather than server order. For example, ids 12,
                         // 3, 7 become 3, 7, 12. A gc_id that is not an integer makes parseInt
@@ -352,6 +359,7 @@ public class MallFragment extends BaseFragment {
             public void onError(String errorMessage) {
                 // On error the previously shown content stays as it was. Only a toast is shown and
                 // the header stopped.
+                if (twinkling == null) return;
                 ToastUtil.showToast(mContext, errorMessage);
                 twinkling.finishRefreshing();
             }

@@ -45,7 +45,7 @@ public class SubFragment extends BaseFragment {
 
     /**
      * curpage is 1-based and page is the page size sent to the server. A refresh resets curpage to
-     * 1.
+     * 1, and a failed request takes one off.
      */
     int curpage = 1;
     int page = 10;
@@ -132,6 +132,8 @@ public class SubFragment extends BaseFragment {
             @Override
             public void onOk(String response) {
                 hideProgress();
+                // The answer is dropped when the view was unbound before it arrived.
+                if (twinkingRl == null) return;
                 twinkingRl.finishRefreshing();
                 twinkingRl.finishLoadmore();
                 String datas = GsonUtils.getStringFromJSON(response, "datas");
@@ -156,6 +158,10 @@ public class SubFragment extends BaseFragment {
                 // twinkingRl null.
                 if (twinkingRl != null)
                     twinkingRl.finishRefreshing();
+                if (twinkingRl != null)
+                    twinkingRl.finishLoadmore();
+                // The failed page is asked for again by the next load-more.
+                curpage--;
                 ToastUtil.showToast(mContext, errorMessage);
             }
         });
