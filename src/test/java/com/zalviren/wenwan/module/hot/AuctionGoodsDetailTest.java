@@ -169,8 +169,11 @@ public class AuctionGoodsDetailTest extends AppTest {
         AuctionGoodsDetailActivity amu = open("2", "102");
         // The phone's ten minutes pass; the server's have not.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(601));
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && "竞拍尚未结束".equals(
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.style_content)).getText().toString()));
+        waitFor(() -> {
+            Dialog latest = ShadowDialog.getLatestDialog();
+            TextView content = latest == null ? null : latest.findViewById(R.id.style_content);
+            return content != null && "竞拍尚未结束".equals(content.getText().toString());
+        });
         assertFalse(text(amu, R.id.currentPriceName_tv).startsWith("竞拍结束"));
     }
 
