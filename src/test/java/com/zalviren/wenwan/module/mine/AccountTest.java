@@ -272,8 +272,10 @@ public class AccountTest extends AppTest {
         tap(register, R.id.register_first_get_code);
         waitToast("验证码已发送，请查收");
         long answered = System.currentTimeMillis();
-        waitFor(() -> text(register, R.id.register_first_get_code).equals("重新发送57s"));
-        assertTrue(System.currentTimeMillis() - answered > 1500);
+        // One countdown is down to 53 some five seconds on; two would be there in three.
+        waitFor(() -> text(register, R.id.register_first_get_code).matches("重新发送([1-4]\\d|5[0-6])s"));
+        waitFor(() -> text(register, R.id.register_first_get_code).matches("重新发送([1-4]\\d|5[0-3])s"));
+        assertTrue(System.currentTimeMillis() - answered > 4000);
     }
 
     @Test
