@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.EventBus;
 public class UserHelper extends BaseUserHelper {
     public static final String CURRENT_USER_INFO = "current_user_info";
 
-    public static final String CURRENT_COLUNM_NAME = "current_column_name";
+    public static final String CURRENT_COLUMN_NAME = "current_column_name";
 
     public static final String CURRENT_CLASS_LIST = "current_class_list";
 
@@ -79,11 +79,11 @@ public class UserHelper extends BaseUserHelper {
     }
 
     public static void saveColumnName(ItemNameBean itemNameBean) {
-        Settings.setString(CURRENT_COLUNM_NAME, GsonUtils.serializedToJson(itemNameBean));
+        Settings.setString(CURRENT_COLUMN_NAME, GsonUtils.serializedToJson(itemNameBean));
     }
 
     public static ItemNameBean getItemName() {
-        ItemNameBean itemBean = GsonUtils.deSerializedFromJson(Settings.getString(CURRENT_COLUNM_NAME, ""),
+        ItemNameBean itemBean = GsonUtils.deSerializedFromJson(Settings.getString(CURRENT_COLUMN_NAME, ""),
                 ItemNameBean.class);
         return itemBean;
     }
