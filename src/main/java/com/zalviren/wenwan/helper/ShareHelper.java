@@ -102,9 +102,9 @@ public enum ShareHelper {
             if (ValidateUtils.isValidate(shareBean.getImageData())) {
                 qqShare.setImageData(shareBean.getImageData());
             }
-            Platform qqSharePlatFrom = ShareSDK.getPlatform(QQ.NAME);
-            qqSharePlatFrom.setPlatformActionListener(new ShareListener());
-            qqSharePlatFrom.share(qqShare);
+            Platform qqPlatform = ShareSDK.getPlatform(QQ.NAME);
+            qqPlatform.setPlatformActionListener(new ShareListener());
+            qqPlatform.share(qqShare);
         }
     }
 
@@ -129,9 +129,9 @@ public enum ShareHelper {
                 if (ValidateUtils.isValidate(shareBean.getImageData())) {
                     qqShare.setImageData(shareBean.getImageData());
                 }
-                Platform qqSharePlatFrom = ShareSDK.getPlatform(QZone.NAME);
-                qqSharePlatFrom.setPlatformActionListener(new ShareListener());
-                qqSharePlatFrom.share(qqShare);
+                Platform qqPlatform = ShareSDK.getPlatform(QZone.NAME);
+                qqPlatform.setPlatformActionListener(new ShareListener());
+                qqPlatform.share(qqShare);
         }
     }
 
