@@ -48,7 +48,7 @@ public interface Apis {
      */
     String themeZone = baseWebUrl + "postbar/themeSpe.html?id=";
     //资讯详情
-    String informationDeTai = baseWebUrl + "information_detail.html?key=";
+    String informationDetail = baseWebUrl + "information_detail.html?key=";
     //所有分类
     String allCatogery = baseWebUrl + "product_first_categroy.html";
     //商品详情url

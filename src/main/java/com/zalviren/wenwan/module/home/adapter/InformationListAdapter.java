@@ -74,10 +74,10 @@ public class InformationListAdapter extends RecyclerArrayAdapter<InformationList
                 timeTv.setText(timeStr+"  评论"+data.getComment_count());
             }
             allRll.setOnClickListener(v -> {
-                // The token is appended straight after informationDeTai, so that constant has to
+                // The token is appended straight after informationDetail, so that constant has to
                 // end right where the token value belongs. information_id then follows as a second
                 // parameter.
-                WebViewActivity.startActivity(mContext, Apis.informationDeTai+ UserHelper.getCurrentToken()+"&information_id=" + data.getId());
+                WebViewActivity.startActivity(mContext, Apis.informationDetail+ UserHelper.getCurrentToken()+"&information_id=" + data.getId());
             });
         }
     }

@@ -75,10 +75,10 @@ public class InformationOutlineAdapter extends RecyclerArrayAdapter<InformationL
             }
 
             allLl.setOnClickListener(v -> {
-                // The token is appended straight after Apis.informationDeTai with no separator,
+                // The token is appended straight after Apis.informationDetail with no separator,
                 // and information_id follows it. The token is read when the row is tapped, not
                 // when it is bound.
-                WebViewActivity.startActivity(mContext, Apis.informationDeTai+ UserHelper.getCurrentToken()+"&information_id="+data.getId());
+                WebViewActivity.startActivity(mContext, Apis.informationDetail+ UserHelper.getCurrentToken()+"&information_id="+data.getId());
             });
         }
     }

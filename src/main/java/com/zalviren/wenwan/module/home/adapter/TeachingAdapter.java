@@ -71,9 +71,9 @@ public class TeachingAdapter  extends RecyclerArrayAdapter<InformationListBean> 
 
             allRll.setOnClickListener(v -> {
                 // This is the same URL as the information outline rows. The token follows
-                // Apis.informationDeTai directly, then information_id, and the token is read at
+                // Apis.informationDetail directly, then information_id, and the token is read at
                 // tap time.
-                WebViewActivity.startActivity(mContext, Apis.informationDeTai+ UserHelper.getCurrentToken()+"&information_id="+data.getId());
+                WebViewActivity.startActivity(mContext, Apis.informationDetail+ UserHelper.getCurrentToken()+"&information_id="+data.getId());
             });
         }
     }
