@@ -50,7 +50,7 @@ public interface Apis {
     //资讯详情
     String informationDetail = baseWebUrl + "information_detail.html?key=";
     //所有分类
-    String allCatogery = baseWebUrl + "product_first_categroy.html";
+    String allCategory = baseWebUrl + "product_first_categroy.html";
     //商品详情url
     String GoodsDetail = baseWebUrl + "product_detail.html";
     //全局搜索

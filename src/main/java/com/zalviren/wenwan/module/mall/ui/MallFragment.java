@@ -449,7 +449,7 @@ public class MallFragment extends BaseFragment {
                 }
                 break;
             case R.id.all_iv: //全部
-                WebViewActivity.startActivity(mContext, Apis.allCatogery);
+                WebViewActivity.startActivity(mContext, Apis.allCategory);
                 break;
         }
     }
