@@ -75,12 +75,12 @@ public class DialogUtil {
         builder.show();
     }
 
-    public static Dialog showHitDialog(Context context, String title, String content) {
+    public static Dialog showHintDialog(Context context, String title, String content) {
         // Hint with a single confirm button and no callback.
-        return showHitDialog(context, title, content, null);
+        return showHintDialog(context, title, content, null);
     }
 
-    public static Dialog showHitDialog(Context context, String title, String content, final DialogImpl impl) {
+    public static Dialog showHintDialog(Context context, String title, String content, final DialogImpl impl) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle(title);
         builder.setMessage(content);

@@ -795,7 +795,7 @@ public class LiveSeeActivity extends BaseActivity implements PayListener {
 
     final void updateAuctionGoods() {
         if (!good_id.equals(currentGoodsId)) {
-            DialogUtil.showHitDialog(mContext, "提示", "主播已经切换了直播商品！");
+            DialogUtil.showHintDialog(mContext, "提示", "主播已经切换了直播商品！");
             // 隐藏弹窗
             if (mGoodsDialog != null && mGoodsDialog.isShowing()) {
                 mGoodsDialog.dismiss();
@@ -1083,7 +1083,7 @@ public class LiveSeeActivity extends BaseActivity implements PayListener {
                 ToastUtil.showWarningToast(mContext, "请选择出价价格");
                 return;
             } else if (finalPrice <= bigprice) {
-                DialogUtil.showHitDialog(mContext, "", "当前选择的价格必须大于最高价，请重新选择");
+                DialogUtil.showHintDialog(mContext, "", "当前选择的价格必须大于最高价，请重新选择");
                 return;
             }
 
@@ -1437,7 +1437,7 @@ public class LiveSeeActivity extends BaseActivity implements PayListener {
         public void onError(String errorCode) {
             hideProgress();
 
-            DialogUtil.showHitDialog(mContext, "提示", errorCode);
+            DialogUtil.showHintDialog(mContext, "提示", errorCode);
             LogCatUtil.e("frank", "onError: " + errorCode);
         }
 
