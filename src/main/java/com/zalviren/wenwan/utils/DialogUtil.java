@@ -162,7 +162,6 @@ public class DialogUtil {
         TextView title_tv = (TextView) view.findViewById(R.id.title_tv);
         TextView ensureBtn = (TextView) view.findViewById(R.id.style_ensure_btn);
         TextView contentText = (TextView) view.findViewById(R.id.style_content);
-        view.findViewById(R.id.dialog_divider);
         title_tv.setText(title);
         contentText.setText(content);
         ensureBtn.setText(sureText);
