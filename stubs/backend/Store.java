@@ -84,7 +84,7 @@ public class Store {
         table(table).remove(row);
     }
 
-    /** One page of rows: page is the page size, curpage counts from 1. */
+    /** One page of rows: pageSize rows to a page, curpage counting from 1. */
     public static JsonArray page(List<JsonObject> rows, int pageSize, int curpage) {
         JsonArray page = new JsonArray();
         int from = Math.max(0, (curpage - 1) * pageSize);
