@@ -43,7 +43,7 @@ import com.zalviren.wenwan.pay.PayListener;
 import com.zalviren.wenwan.pay.event.WechatPayEvent;
 import com.zalviren.wenwan.utils.DialogUtil;
 import com.zalviren.wenwan.utils.ToastUtil;
-import com.dalratec.android.DalratecHanlder;
+import com.dalratec.android.DalratecHandler;
 import com.dalratec.android.DalratecMessage;
 import com.dalratec.android.DalratecParser;
 import com.zjw.base.UI.BaseActivity;
@@ -639,7 +639,7 @@ public class AuctionGoodsDetailActivity extends BaseActivity implements PayListe
 
     ////////////////////////////////////////聊天实现//////////////////////////////////////////////////////////
     private AuctionChatAdapter chatMessageListAdapter;
-    private DalratecHanlder mClient;
+    private DalratecHandler mClient;
 
     final void initChat() {
         runOnUiThread(() -> {
@@ -725,7 +725,7 @@ public class AuctionGoodsDetailActivity extends BaseActivity implements PayListe
 
     private void initialize() {
         try {
-            mClient = new DalratecHanlder(new URI(buildUri()), this);
+            mClient = new DalratecHandler(new URI(buildUri()), this);
             mClient.addListener(mListener);
             mClient.connectBlocking();
         } catch (URISyntaxException e) {

@@ -55,7 +55,7 @@ import com.zalviren.wenwan.utils.DialogUtil;
 import com.zalviren.wenwan.utils.ToastUtil;
 import com.ksyun.media.player.IMediaPlayer;
 import com.ksyun.media.player.KSYMediaPlayer;
-import com.dalratec.android.DalratecHanlder;
+import com.dalratec.android.DalratecHandler;
 import com.dalratec.android.DalratecMessage;
 import com.dalratec.android.DalratecParser;
 import com.zjw.base.UI.BaseActivity;
@@ -163,7 +163,7 @@ public class LiveSeeActivity extends BaseActivity implements PayListener {
     private boolean mPause;
 
     private String stream_name;
-    private DalratecHanlder mClient;
+    private DalratecHandler mClient;
 
     private String end_time;
     private String fare_increase;
@@ -1412,7 +1412,7 @@ public class LiveSeeActivity extends BaseActivity implements PayListener {
 
     private void initialize() {
         try {
-            mClient = new DalratecHanlder(new URI(buildUri()), this);
+            mClient = new DalratecHandler(new URI(buildUri()), this);
             mClient.addListener(mListener);
             mClient.connectBlocking();
 

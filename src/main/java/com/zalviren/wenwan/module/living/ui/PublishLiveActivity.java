@@ -62,7 +62,7 @@ import com.ksyun.media.streamer.filter.imgtex.ImgTexFilterBase;
 import com.ksyun.media.streamer.kit.KSYStreamer;
 import com.ksyun.media.streamer.kit.StreamerConstants;
 import com.ksyun.media.streamer.logstats.StatsLogReport;
-import com.dalratec.android.DalratecHanlder;
+import com.dalratec.android.DalratecHandler;
 import com.dalratec.android.DalratecMessage;
 import com.dalratec.android.DalratecParser;
 import com.zjw.base.UI.BaseActivity;
@@ -1065,7 +1065,7 @@ public class PublishLiveActivity extends BaseActivity implements ActivityCompat.
         mStreamer.setRTCSubScreenRect(left, top, width, height, 2);
     }
 
-    private DalratecHanlder mClient;
+    private DalratecHandler mClient;
     private boolean mIsConnected;
     private boolean mIsLandscape;
     private Dialog shareDialog;
@@ -1123,7 +1123,7 @@ public class PublishLiveActivity extends BaseActivity implements ActivityCompat.
 
     private void initialize() {
         try {
-            mClient = new DalratecHanlder(new URI(buildUri()), PublishLiveActivity.this);
+            mClient = new DalratecHandler(new URI(buildUri()), PublishLiveActivity.this);
             mClient.addListener(new PublishLiveActivity$18(this));
             mClient.connectBlocking();
         } catch (URISyntaxException e) {

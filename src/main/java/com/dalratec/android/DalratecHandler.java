@@ -12,13 +12,13 @@ import java.net.URI;
  * to everyone in the room, itself included; the server's frames, the opening, the closing and the
  * errors reach its listener on the activity's UI thread.
  */
-public class DalratecHanlder extends WebSocketClient {
+public class DalratecHandler extends WebSocketClient {
     private final Activity mActivity;
     private final String mNickname;
     private DalratecParser.DalratecListener mListener = new DalratecParser.DalratecListener() {
     };
 
-    public DalratecHanlder(URI uri, Activity activity) {
+    public DalratecHandler(URI uri, Activity activity) {
         // The handshake carries ASCII only: a Chinese nickname goes percent-encoded.
         super(URI.create(uri.toASCIIString()));
         mActivity = activity;
