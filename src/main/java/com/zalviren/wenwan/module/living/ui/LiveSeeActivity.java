@@ -212,7 +212,7 @@ public class LiveSeeActivity extends BaseActivity implements PayListener {
     boolean isEndAuction;
     Handler heartbeatHandler = new Handler();
 
-    int roomUserConunt;
+    int roomUserCount;
     int chatInitErrorCount;
     private ChatMessageListAdapter chatMessageListAdapter;
 
@@ -607,11 +607,11 @@ public class LiveSeeActivity extends BaseActivity implements PayListener {
     }
 
     final void updateAnchorInfo() {
-        roomUserConunt = mEnterLivePlayerBean.getOnline_num();
+        roomUserCount = mEnterLivePlayerBean.getOnline_num();
         GlideHelper.INSTANCE.loadCircleImage(liveAvatarIv, mEnterLivePlayerBean.getAvatar());
         liveNickNameTv.setText(mEnterLivePlayerBean.getUser_nicename());
         //房间人数
-        roomCountTv.setText("房间人数：" + roomUserConunt);
+        roomCountTv.setText("房间人数：" + roomUserCount);
     }
 
     final void loadGoodsList() {

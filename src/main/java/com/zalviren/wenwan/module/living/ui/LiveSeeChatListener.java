@@ -41,8 +41,8 @@ class LiveSeeChatListener implements DalratecParser.DalratecListener {
             chatMessageBean.setType(4);
             message.payload = GsonUtils.serializedToJson(chatMessageBean);
             activity.updateMessageUI(message);
-            activity.roomUserConunt++;
-            activity.roomCountTv.setText("房间人数：" + activity.roomUserConunt);
+            activity.roomUserCount++;
+            activity.roomCountTv.setText("房间人数：" + activity.roomUserCount);
         });
     }
 
@@ -57,8 +57,8 @@ class LiveSeeChatListener implements DalratecParser.DalratecListener {
                 chatMessageBean.setType(5);
                 message.payload = GsonUtils.serializedToJson(chatMessageBean);
                 activity.updateMessageUI(message);
-                activity.roomUserConunt--;
-                activity.roomCountTv.setText("房间人数：" + activity.roomUserConunt);
+                activity.roomUserCount--;
+                activity.roomCountTv.setText("房间人数：" + activity.roomUserCount);
             }
         });
     }

@@ -23,7 +23,7 @@ class PublishLiveActivity$18$1 implements Runnable {
         this.val$message.payload = GsonUtils.serializedToJson(messageBean);
         PublishLiveActivity.access$700(this.this$1.this$0, this.val$message);
         // Adds one to the local room count per join and shows it, for example 12 becomes 13.
-        this.this$1.this$0.roomUserConunt = this.this$1.this$0.roomUserConunt + 1;
-        this.this$1.this$0.roomCountTv.setText("房间人数：" + this.this$1.this$0.roomUserConunt);
+        this.this$1.this$0.roomUserCount = this.this$1.this$0.roomUserCount + 1;
+        this.this$1.this$0.roomCountTv.setText("房间人数：" + this.this$1.this$0.roomUserCount);
     }
 }

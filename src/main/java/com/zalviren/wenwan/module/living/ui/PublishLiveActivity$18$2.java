@@ -24,7 +24,7 @@ class PublishLiveActivity$18$2 implements Runnable {
         PublishLiveActivity.access$700(this.this$1.this$0, this.val$message);
         // Subtracts one from the local room count per leave and shows it, for example 13 becomes
         // 12.
-        this.this$1.this$0.roomUserConunt = this.this$1.this$0.roomUserConunt - 1;
-        this.this$1.this$0.roomCountTv.setText("房间人数：" + this.this$1.this$0.roomUserConunt);
+        this.this$1.this$0.roomUserCount = this.this$1.this$0.roomUserCount - 1;
+        this.this$1.this$0.roomCountTv.setText("房间人数：" + this.this$1.this$0.roomUserCount);
     }
 }

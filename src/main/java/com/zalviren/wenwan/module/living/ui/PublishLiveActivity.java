@@ -155,7 +155,7 @@ public class PublishLiveActivity extends BaseActivity implements ActivityCompat.
     String room_id;
     String push_rtmp;
     String stream_name;
-    int roomUserConunt;
+    int roomUserCount;
     String good_id;
     private String title;
     private LiveGoodsBean liveGoodsBean;
@@ -919,10 +919,10 @@ public class PublishLiveActivity extends BaseActivity implements ActivityCompat.
                 int online_num = jsonObj.optInt("online_num");
                 String allearnMoney = jsonObj.optString("allearnMoney");
                 roomCountTv.setText("房间人数：" + online_num + "  收益：" + allearnMoney);
-                if (online_num > roomUserConunt) {
+                if (online_num > roomUserCount) {
                     ToastUtil.showSuccessToast(mContext, "房间有人加入咯，赶快开启宠粉模式吧！");
                 }
-                roomUserConunt = online_num;
+                roomUserCount = online_num;
             }
 
             @Override
