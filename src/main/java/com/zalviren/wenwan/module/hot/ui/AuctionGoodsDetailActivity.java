@@ -555,13 +555,13 @@ public class AuctionGoodsDetailActivity extends BaseActivity implements PayListe
 
     }
 
-    boolean isWectPaySuccess;
+    boolean isWechatPaySuccess;
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(WechatPayEvent event) {
         switch (event.getPayStatus()) {
             case "ok":
-                if (!isWectPaySuccess) {
-                    isWectPaySuccess = true;
+                if (!isWechatPaySuccess) {
+                    isWechatPaySuccess = true;
                     paySuccess(payGoodType, 1);
                 }
                 break;

@@ -145,7 +145,7 @@ public class LiveSeeActivity extends BaseActivity implements PayListener {
     TextView outPriceTv;
     @BindView(R.id.gift_rlt)
     RelativeLayout gift_rlt;
-    boolean isWectPaySuccess;
+    boolean isWechatPaySuccess;
     String lastCheckGiftName;
     String lastCheckGiftIcon;
     String lastCheckGiftId;
@@ -1169,8 +1169,8 @@ public class LiveSeeActivity extends BaseActivity implements PayListener {
     public void onEventMainThread(WechatPayEvent event) {
         switch (event.getPayStatus()) {
             case "ok":
-                if (!isWectPaySuccess) {
-                    isWectPaySuccess = true;
+                if (!isWechatPaySuccess) {
+                    isWechatPaySuccess = true;
                     paySuccess(payGoodType, 1);
                 }
                 break;
