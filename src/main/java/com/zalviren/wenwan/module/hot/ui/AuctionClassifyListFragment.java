@@ -45,7 +45,7 @@ public class AuctionClassifyListFragment extends BaseFragment {
     @BindView(R.id.refreshLayout)
     TwinklingRefreshLayout refreshLayout;
     private int type;
-    private AuctionListAdapter mAdaper;
+    private AuctionListAdapter mAdapter;
     private int page = 0;
     private String gcId;
     private int position;
@@ -80,23 +80,23 @@ public class AuctionClassifyListFragment extends BaseFragment {
 
     private void initRecyclerView() {
         recyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mAdaper = new AuctionListAdapter(getContext(), type);
-        recyclerview.setAdapter(mAdaper);
+        mAdapter = new AuctionListAdapter(getContext(), type);
+        recyclerview.setAdapter(mAdapter);
         // Users without a valid token go to login instead of the detail screen.
-        mAdaper.setOnItemClickListener(position -> {
+        mAdapter.setOnItemClickListener(position -> {
             if (!ValidateUtils.isValidate(UserHelper.getCurrentToken())){
                 startActivity(LoginActivity.class);
             }else {
                 Intent intent = new Intent(getActivityContext(), AuctionGoodsDetailActivity.class);
-                intent.putExtra("gcId", mAdaper.getItem(position).getGcid());
-                intent.putExtra("live_screet", mAdaper.getItem(position).getLive_screet());
-                intent.putExtra("fare_increase", mAdaper.getItem(position).getFare_increase());
+                intent.putExtra("gcId", mAdapter.getItem(position).getGcid());
+                intent.putExtra("live_screet", mAdapter.getItem(position).getLive_screet());
+                intent.putExtra("fare_increase", mAdapter.getItem(position).getFare_increase());
                 // For type 2 the detail screen gets end_time "0" rather than the item's own end
                 // time.
                 if (type == 2) {
                     intent.putExtra("end_time", "0");
                 } else {
-                    intent.putExtra("end_time", mAdaper.getItem(position).getEnd_time());
+                    intent.putExtra("end_time", mAdapter.getItem(position).getEnd_time());
                 }
                 startActivity(intent);
             }
@@ -123,8 +123,8 @@ public class AuctionClassifyListFragment extends BaseFragment {
                 if (ValidateUtils.isValidate(list)) {
                     // Only a page 0 result replaces the list. Later pages append to it.
                     if (page == 0)
-                        mAdaper.clear();
-                    mAdaper.addAll(list);
+                        mAdapter.clear();
+                    mAdapter.addAll(list);
                 } else if (page > 0) {
                     --page;
                 }

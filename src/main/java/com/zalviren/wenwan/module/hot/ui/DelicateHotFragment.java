@@ -72,7 +72,7 @@ public class DelicateHotFragment extends BaseFragment {
     @Override
     protected void initView() {
         // initRefresh and initRecyclerView must run before startRefresh. The refresh listener is
-        // what calls loadData, and its callback writes into mAdaper.
+        // what calls loadData, and its callback writes into mAdapter.
         initRefresh();
         initRecyclerView();
         refreshLayout.startRefresh();
@@ -130,8 +130,8 @@ public class DelicateHotFragment extends BaseFragment {
     private void updateLiveList(List<HotListBean> liveList) {
         // A null or empty result leaves the current items in place instead of clearing the list.
         if (ValidateUtils.isValidate(liveList)) {
-            mAdaper.clear();
-            mAdaper.addAll(liveList);
+            mAdapter.clear();
+            mAdapter.addAll(liveList);
         }
     }
 
@@ -182,12 +182,12 @@ public class DelicateHotFragment extends BaseFragment {
             refreshLayout.finishRefreshing();
     }
 
-    private DelicateHotAdapter mAdaper;
+    private DelicateHotAdapter mAdapter;
 
     private void initRecyclerView() {
         recyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mAdaper = new DelicateHotAdapter(getContext());
-        mAdaper.addHeader(new RecyclerArrayAdapter.ItemView() {
+        mAdapter = new DelicateHotAdapter(getContext());
+        mAdapter.addHeader(new RecyclerArrayAdapter.ItemView() {
             @Override
             public View onCreateView(ViewGroup parent) {
                 return LayoutInflater.from(getContext()).inflate(R.layout.delicate_header, parent, false);
@@ -207,21 +207,21 @@ public class DelicateHotFragment extends BaseFragment {
             }
 
         });
-        recyclerview.setAdapter(mAdaper);
+        recyclerview.setAdapter(mAdapter);
 
 
         // Opening goods details needs a login token. Without one the user is sent to the login
         // screen.
-        mAdaper.setOnItemClickListener(position -> {
+        mAdapter.setOnItemClickListener(position -> {
             if (TextUtils.isEmpty(UserHelper.getCurrentToken())) {
                 startActivity(LoginActivity.class);
                 return;
             }
             Intent intent = new Intent(getActivityContext(), AuctionGoodsDetailActivity.class);
-            intent.putExtra("gcId", mAdaper.getItem(position).getGoods_id());
-            intent.putExtra("live_screet", mAdaper.getItem(position).getLive_screet());
-            intent.putExtra("fare_increase", mAdaper.getItem(position).getFare_increase());
-            intent.putExtra("end_time", mAdaper.getItem(position).getEnd_time());
+            intent.putExtra("gcId", mAdapter.getItem(position).getGoods_id());
+            intent.putExtra("live_screet", mAdapter.getItem(position).getLive_screet());
+            intent.putExtra("fare_increase", mAdapter.getItem(position).getFare_increase());
+            intent.putExtra("end_time", mAdapter.getItem(position).getEnd_time());
             startActivity(intent);
         });
     }
