@@ -586,9 +586,9 @@ public class LiveSeeActivity extends BaseActivity implements PayListener {
      * 判断是否关注
      */
     final void loadFollowStatus() {
-        Map<String, String> parmas = new HashMap<>();
-        parmas.put("concerns_id", mEnterLivePlayerBean.getMember_id());
-        NetworkManager.INSTANCE.post("?act=user_concerns&op=checkStatus", parmas, new NetworkManager.OnRequestCallBack() {
+        Map<String, String> params = new HashMap<>();
+        params.put("concerns_id", mEnterLivePlayerBean.getMember_id());
+        NetworkManager.INSTANCE.post("?act=user_concerns&op=checkStatus", params, new NetworkManager.OnRequestCallBack() {
             @Override
             public void onOk(String response) {
                 followStatus = GsonUtils.getIntFromJsonData(response, "status");
