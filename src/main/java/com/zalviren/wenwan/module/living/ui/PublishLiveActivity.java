@@ -1043,9 +1043,9 @@ public class PublishLiveActivity extends BaseActivity implements ActivityCompat.
                 && y > top && y < bottom);
     }
 
-    private void updateSubPosition(int screenWidth, int sceenHeight, int subWidth, int subHeight) {
+    private void updateSubPosition(int screenWidth, int screenHeight, int subWidth, int subHeight) {
         mSubMaxX = screenWidth - subWidth;
-        mSubMaxY = sceenHeight - subHeight;
+        mSubMaxY = screenHeight - subHeight;
 
         float subTouchStartRawX = mLastRawX - mSubTouchStartX;
         float subTouchStartRawY = mLastRawY - mSubTouchStartY;
@@ -1060,7 +1060,7 @@ public class PublishLiveActivity extends BaseActivity implements ActivityCompat.
         float width = subRect.width();
         float height = subRect.height();
         float left = x / screenWidth;
-        float top = y / sceenHeight;
+        float top = y / screenHeight;
 
         mStreamer.setRTCSubScreenRect(left, top, width, height, 2);
     }
