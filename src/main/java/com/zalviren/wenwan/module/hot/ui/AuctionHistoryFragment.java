@@ -207,7 +207,7 @@ public class AuctionHistoryFragment extends BaseFragment {
 
 
     private void setClickListener(RelativeLayout layout, int i) {
-        layout.setOnClickListener((View)-> {
+        layout.setOnClickListener(v -> {
 
             // mClassList stays null until the first successful load.
             if (!ValidateUtils.isValidate(mClassList)){
