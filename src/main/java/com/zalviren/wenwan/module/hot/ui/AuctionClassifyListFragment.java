@@ -179,10 +179,10 @@ public class AuctionClassifyListFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = super.onCreateView(inflater, container, savedInstanceState);
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         // Binds against the view inflated by the base class; the binder is kept for onDestroyView.
-        unbinder = ButterKnife.bind(this, inflate);
-        return inflate;
+        unbinder = ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override
