@@ -70,10 +70,9 @@ public class AuctionChatAdapter extends RecyclerArrayAdapter<DalratecMessage> {
 
         @Override
         public void setData(DalratecMessage bean) {
-            String datas = bean.payload;
             // A payload that fails to parse gives null. The row is then left showing whatever it
             // displayed when it was recycled.
-            AuctionChatMessageBean m = GsonUtils.jsonToBean(datas, AuctionChatMessageBean.class);
+            AuctionChatMessageBean m = GsonUtils.jsonToBean(bean.payload, AuctionChatMessageBean.class);
             if (m != null) {
                 ImageView iv;
                 TextView tv_name;

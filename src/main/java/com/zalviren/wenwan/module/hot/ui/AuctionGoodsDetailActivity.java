@@ -358,8 +358,7 @@ public class AuctionGoodsDetailActivity extends BaseActivity implements PayListe
             if (i == 0) {
                 prices[i] = b1.setScale(1).toString();
             } else {
-                String jj = new BigDecimal(prices[i - 1]).add(b1).setScale(1).toString();
-                prices[i] = jj;
+                prices[i] = new BigDecimal(prices[i - 1]).add(b1).setScale(1).toString();
             }
         }
 

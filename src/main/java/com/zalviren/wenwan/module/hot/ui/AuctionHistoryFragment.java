@@ -163,8 +163,7 @@ public class AuctionHistoryFragment extends BaseFragment {
         mAdapter.addHeader(new RecyclerArrayAdapter.ItemView() {
             @Override
             public View onCreateView(ViewGroup parent) {
-                View header = LayoutInflater.from(getContext()).inflate(R.layout.delicate_header, parent, false);
-                return header;
+                return LayoutInflater.from(getContext()).inflate(R.layout.delicate_header, parent, false);
             }
 
             @Override

@@ -71,8 +71,7 @@ public class AuctionTrailerTitleActivity extends AppBaseActivity {
         mAdapter.addHeader(new RecyclerArrayAdapter.ItemView() {
             @Override
             public View onCreateView(ViewGroup parent) {
-                View header = LayoutInflater.from(mContext).inflate(R.layout.auction_trailer_title_header, parent, false);
-                return header;
+                return LayoutInflater.from(mContext).inflate(R.layout.auction_trailer_title_header, parent, false);
             }
 
             @Override

@@ -49,8 +49,7 @@ public class ChatMessageListAdapter extends RecyclerArrayAdapter<DalratecMessage
 
         @Override
         public void setData(DalratecMessage data) {
-            String payload = data.payload;
-            AuctionChatMessageBean bean = GsonUtils.jsonToBean(payload, AuctionChatMessageBean.class);
+            AuctionChatMessageBean bean = GsonUtils.jsonToBean(data.payload, AuctionChatMessageBean.class);
             // Every handled branch sets both visibilities, because a recycled holder may still
             // show the gift row or have the text hidden. Any other type value changes nothing, so
             // the holder keeps its previous content.

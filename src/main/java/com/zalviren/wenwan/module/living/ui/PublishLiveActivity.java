@@ -1137,8 +1137,7 @@ public class PublishLiveActivity extends BaseActivity implements ActivityCompat.
 
     private String buildUri() {
         String name = UserHelper.getUserInfo().getMember_name();
-        String uri = com.zjw.base.config.BasicConfig.INSTANCE.getChatUrl() + stream_name + "?nickname=" + Uri.encode(name);
-        return uri;
+        return com.zjw.base.config.BasicConfig.INSTANCE.getChatUrl() + stream_name + "?nickname=" + Uri.encode(name);
     }
 
     /**
