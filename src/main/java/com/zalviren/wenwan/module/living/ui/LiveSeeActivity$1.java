@@ -30,12 +30,12 @@ class LiveSeeActivity$1 implements NetworkManager.OnRequestCallBack {
         // An empty or unparsable result leaves the slots and the previous selection fields
         // unchanged.
         if(ValidateUtils.isValidate(this.activity.giftDatas)) {
-            this.activity.lastCheckGiftId = ((GiftBean)this.activity.giftDatas.get(0)).getGiftid();
+            this.activity.lastCheckGiftId = this.activity.giftDatas.get(0).getGiftid();
             int i = 0;
 
             // at most the first five gifts fill the gift slots
             for(int end = this.activity.giftDatas.size(); i < end && i <= 4; ++i) {
-                GiftBean bean = (GiftBean)this.activity.giftDatas.get(i);
+                GiftBean bean = this.activity.giftDatas.get(i);
                 // giftListLlt needs at least as many children as gifts shown, up to five, each
                 // with the icon first and the label second.
                 LinearLayout linearLayout = (LinearLayout)this.activity.giftListLlt.getChildAt(i);
@@ -64,9 +64,9 @@ class LiveSeeActivity$1 implements NetworkManager.OnRequestCallBack {
      */
     static void _lambda$onOk$0(LiveSeeActivity$1 callback, int index, View v) {
         if(index != callback.activity.lastCheckGiftPosition) {
-            callback.activity.lastCheckGiftId = ((GiftBean)callback.activity.giftDatas.get(index)).getGiftid();
-            callback.activity.lastCheckGiftName = ((GiftBean)callback.activity.giftDatas.get(index)).getGiftname();
-            callback.activity.lastCheckGiftIcon = ((GiftBean)callback.activity.giftDatas.get(index)).getGifticon();
+            callback.activity.lastCheckGiftId = callback.activity.giftDatas.get(index).getGiftid();
+            callback.activity.lastCheckGiftName = callback.activity.giftDatas.get(index).getGiftname();
+            callback.activity.lastCheckGiftIcon = callback.activity.giftDatas.get(index).getGifticon();
             LinearLayout fill = (LinearLayout)callback.activity.giftListLlt.getChildAt(index);
             callback.activity.lastCheckGiftPrice = callback.activity.updateGiftCheck(fill, R.drawable.gift_check_bg_shape, R.color.text_red);
             LinearLayout clear = (LinearLayout)callback.activity.giftListLlt.getChildAt(callback.activity.lastCheckGiftPosition);
