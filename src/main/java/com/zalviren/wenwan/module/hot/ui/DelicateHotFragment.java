@@ -281,7 +281,7 @@ public class DelicateHotFragment extends BaseFragment {
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
-                DelicateHotFragment.this.loadData();
+                loadData();
             }
 
             @Override

@@ -1123,7 +1123,7 @@ public class PublishLiveActivity extends BaseActivity implements ActivityCompat.
 
     private void initialize() {
         try {
-            mClient = new DalratecHandler(new URI(buildUri()), PublishLiveActivity.this);
+            mClient = new DalratecHandler(new URI(buildUri()), this);
             mClient.addListener(new PublishLiveActivity$18(this));
             mClient.connectBlocking();
         } catch (URISyntaxException e) {
