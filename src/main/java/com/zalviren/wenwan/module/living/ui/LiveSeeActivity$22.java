@@ -1,5 +1,7 @@
 package com.zalviren.wenwan.module.living.ui;
 
+import android.view.View;
+
 import com.zalviren.wenwan.helper.UserHelper;
 import com.zalviren.wenwan.module.hot.bean.AuctionChatMessageBean;
 import com.zalviren.wenwan.module.mine.ui.MyAccountActivity;
@@ -21,7 +23,7 @@ class LiveSeeActivity$22 implements NetworkManager.OnRequestCallBack {
     @Override
     public void onOk(String body) {
         this.activity.hideProgress();
-        this.activity.gift_rlt.setVisibility(8);
+        this.activity.gift_rlt.setVisibility(View.GONE);
         // The balance is deducted locally rather than fetched again, e.g. "100" minus price "30"
         // gives "70". Both strings must be plain integers.
         this.activity.mMyBalance = "" + (Integer.parseInt(this.activity.mMyBalance) - Integer.parseInt(this.activity.lastCheckGiftPrice));

@@ -728,7 +728,7 @@ public class LiveSeeActivity extends BaseActivity implements PayListener {
         @Override
         public void surfaceChanged(SurfaceHolder surfaceholder, int i, int j, int k) {
             if (ksyMediaPlayer != null && ksyMediaPlayer.isPlaying()) {
-                ksyMediaPlayer.setVideoScalingMode(2);
+                ksyMediaPlayer.setVideoScalingMode(KSYMediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
             }
         }
 
