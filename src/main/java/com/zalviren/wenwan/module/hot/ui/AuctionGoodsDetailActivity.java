@@ -692,9 +692,9 @@ public class AuctionGoodsDetailActivity extends BaseActivity implements PayListe
                     return;
                 }
                 hideProgress();
-                EndAuctionBean endBean = GsonUtils.jsonToBeanFromData(response, EndAuctionBean.class);
-                if (endBean.getIs_pay() == 0 && UserHelper.getUserInfo().getMember_id().equals(endBean.getWin_uid())) {//暂未支付  并且是赢家
-                    DialogUtil.showStyleHintDialog(mContext, "拍卖结束", "恭喜您￥" + endBean.getBig_price() + "成功竞拍本商品", "立即支付", () -> {
+                EndAuctionBean endBena = GsonUtils.jsonToBeanFromData(response, EndAuctionBean.class);
+                if (endBena.getIs_pay() == 0 && UserHelper.getUserInfo().getMember_id().equals(endBena.getWin_uid())) {//暂未支付  并且是赢家
+                    DialogUtil.showStyleHintDialog(mContext, "拍卖结束", "恭喜您￥" + endBena.getBig_price() + "成功竞拍本商品", "立即支付", () -> {
                         DialogUtil.showPayBottomDialog(mContext, 0, (dialog, type) -> {
                             dialog.dismiss();
 
@@ -703,12 +703,12 @@ public class AuctionGoodsDetailActivity extends BaseActivity implements PayListe
                         });
                     });
                 } else {
-                    DialogUtil.showStyleHintDialog(mContext, "拍卖结束", "恭喜" + endBean.getMember_name() + "成功竞拍本商品", "确定", () -> {
+                    DialogUtil.showStyleHintDialog(mContext, "拍卖结束", "恭喜" + endBena.getMember_name() + "成功竞拍本商品", "确定", () -> {
 
                     });
                 }
 
-                currentPriceNameTv.setText("竞拍结束：" + endBean.getMember_name() + " 以 ￥" + endBean.getBig_price() + "成功竞拍到本商品");
+                currentPriceNameTv.setText("竞拍结束：" + endBena.getMember_name() + " 以 ￥" + endBena.getBig_price() + "成功竞拍到本商品");
                 currentPriceTv.setText("");
             }
 

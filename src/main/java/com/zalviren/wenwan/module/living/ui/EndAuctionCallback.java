@@ -22,9 +22,9 @@ class EndAuctionCallback implements NetworkManager.OnRequestCallBack {
     public void onOk(String response) {
         activity.hideProgress();
         try {
-            EndAuctionBean endBean = GsonUtils.jsonToBeanFromData(response,
+            EndAuctionBean endBena = GsonUtils.jsonToBeanFromData(response,
                     EndAuctionBean.class);
-            if (endBean.getWin_uid().equals("0")) {
+            if (endBena.getWin_uid().equals("0")) {
                 Dialog d1 = DialogUtil.showStyleHintDialog(activity.mContext, "拍卖结束",
                         "商品流拍，无人拍卖，无人拍卖", "确定", () -> {
                         });
@@ -33,10 +33,10 @@ class EndAuctionCallback implements NetworkManager.OnRequestCallBack {
                     activity.isEndAuction = false;
                     activity.updateAuctionGoods();
                 });
-            } else if (endBean.getIs_pay() == 0
-                    && UserHelper.getUserInfo().getMember_id().equals(endBean.getWin_uid())) {
+            } else if (endBena.getIs_pay() == 0
+                    && UserHelper.getUserInfo().getMember_id().equals(endBena.getWin_uid())) {
                 Dialog d1 = DialogUtil.showStyleHintDialog(activity.mContext, "拍卖结束",
-                        "恭喜您￥" + endBean.getBig_price() + "成功竞拍本商品", "立即支付", () -> {
+                        "恭喜您￥" + endBena.getBig_price() + "成功竞拍本商品", "立即支付", () -> {
                             DialogUtil.showPayBottomDialog(activity.mContext, 0, (dialog, type) -> {
                                 dialog.dismiss();
                                 WebViewActivity.startActivity(activity.mContext,
@@ -50,7 +50,7 @@ class EndAuctionCallback implements NetworkManager.OnRequestCallBack {
                     activity.updateAuctionGoods();
                 });
             } else {
-                String msgStr = "恭喜" + endBean.getMember_name() + "成功竞拍本商品";
+                String msgStr = "恭喜" + endBena.getMember_name() + "成功竞拍本商品";
                 Dialog d1 = DialogUtil.showStyleHintDialog(activity.mContext, "拍卖结束",
                         msgStr, "确定", () -> {
                         });

@@ -25,17 +25,17 @@ class PublishLiveActivity$3 implements NetworkManager.OnRequestCallBack {
         // If parsing or showing the dialog throws, the exception is dropped, no dialog appears and
         // isEndAuction is left as it was.
         try {
-            EndAuctionBean endBean = GsonUtils.jsonToBeanFromData(data, EndAuctionBean.class);
+            EndAuctionBean endBena = GsonUtils.jsonToBeanFromData(data, EndAuctionBean.class);
             Dialog d1;
             // A win_uid of "0" shows the unsold message; any other value names the winning member.
-            if (endBean.getWin_uid().equals("0")) {
+            if (endBena.getWin_uid().equals("0")) {
                 d1 = DialogUtil.showStyleHintDialog(this.this$0.mContext, "拍卖结束", "商品流拍，无人拍卖，无人拍卖", "确定", () -> {
                 });
                 d1.setOnDismissListener(dialogInterface -> {
                     this.this$0.isEndAuction = false;
                 });
             } else {
-                d1 = DialogUtil.showStyleHintDialog(this.this$0.mContext, "拍卖结束", "恭喜" + endBean.getMember_name() + "成功竞拍本商品", "确定", () -> {
+                d1 = DialogUtil.showStyleHintDialog(this.this$0.mContext, "拍卖结束", "恭喜" + endBena.getMember_name() + "成功竞拍本商品", "确定", () -> {
                 });
                 d1.setOnDismissListener(dialogInterface -> {
                     this.this$0.isEndAuction = false;
