@@ -554,13 +554,13 @@ public class AuctionGoodsDetailActivity extends BaseActivity implements PayListe
 
     }
 
-    boolean isWechatPaySuccess;
+    boolean isWectPaySuccess;
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(WechatPayEvent event) {
         switch (event.getPayStatus()) {
             case "ok":
-                if (!isWechatPaySuccess) {
-                    isWechatPaySuccess = true;
+                if (!isWectPaySuccess) {
+                    isWectPaySuccess = true;
                     paySuccess(payGoodType, 1);
                 }
                 break;

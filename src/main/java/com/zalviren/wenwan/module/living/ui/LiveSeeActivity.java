@@ -145,7 +145,7 @@ public class LiveSeeActivity extends BaseActivity implements PayListener {
     TextView outPriceTv;
     @BindView(R.id.gift_rlt)
     RelativeLayout gift_rlt;
-    boolean isWechatPaySuccess;
+    boolean isWectPaySuccess;
     String lastCheckGiftName;
     String lastCheckGiftIcon;
     String lastCheckGiftId;
@@ -1169,8 +1169,8 @@ public class LiveSeeActivity extends BaseActivity implements PayListener {
     public void onEventMainThread(WechatPayEvent event) {
         switch (event.getPayStatus()) {
             case "ok":
-                if (!isWechatPaySuccess) {
-                    isWechatPaySuccess = true;
+                if (!isWectPaySuccess) {
+                    isWectPaySuccess = true;
                     paySuccess(payGoodType, 1);
                 }
                 break;
