@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zalviren.wenwan.R;
+import com.zalviren.wenwan.constant.Constants;
 import com.zalviren.wenwan.helper.UserHelper;
 import com.zalviren.wenwan.module.home.adapter.easyadapter.BaseViewHolder;
 import com.zalviren.wenwan.module.home.adapter.easyadapter.RecyclerArrayAdapter;
@@ -99,10 +100,10 @@ public class AuctionChatAdapter extends RecyclerArrayAdapter<DalratecMessage> {
                 // the "出价" prefix. Any other type sets only the side and the name.
                 if (m.getType() == 2) {
                     showSystemMsg(iv, tv_name, tv_content, m);
-                } else if (m.getType() == 0) {
+                } else if (m.getType() == Constants.auctionTypeMessage) {
                     GlideHelper.INSTANCE.loadCircleImage(iv, m.getAvatar());
                     tv_content.setText(m.getContent());
-                } else if (m.getType() == 1) {
+                } else if (m.getType() == Constants.auctionTypePrice) {
                     GlideHelper.INSTANCE.loadCircleImage(iv, m.getAvatar());
                     tv_content.setText("出价" + m.getContent());
                 }

@@ -30,6 +30,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.zalviren.wenwan.R;
+import com.zalviren.wenwan.constant.Constants;
 import com.zalviren.wenwan.helper.ShareHelper;
 import com.zalviren.wenwan.helper.UserHelper;
 import com.zalviren.wenwan.html.ui.WebViewActivity;
@@ -431,7 +432,7 @@ public class AuctionGoodsDetailActivity extends BaseActivity implements PayListe
                     AuctionChatMessageBean xmessage = new AuctionChatMessageBean();
                     xmessage.setUid(UserHelper.getUserInfo().getMember_id());
                     xmessage.setAvatar(UserHelper.getUserInfo().getMember_avatar());
-                    xmessage.setType(0);
+                    xmessage.setType(Constants.auctionTypeMessage);
                     xmessage.setContent(message);
                     xmessage.setNickName(UserHelper.getUserInfo().getMember_name());
                     long time = System.currentTimeMillis();
@@ -501,7 +502,7 @@ public class AuctionGoodsDetailActivity extends BaseActivity implements PayListe
                 xmessage.setUid(UserHelper.getUserInfo().getMember_id());
                 xmessage.setAvatar(UserHelper.getUserInfo().getMember_avatar());
                 xmessage.setNickName(UserHelper.getUserInfo().getMember_name());
-                xmessage.setType(1);
+                xmessage.setType(Constants.auctionTypePrice);
                 xmessage.setPrice(bigprice);
                 xmessage.setContent(finalPrice + "元");
                 long time = System.currentTimeMillis();
@@ -815,7 +816,7 @@ public class AuctionGoodsDetailActivity extends BaseActivity implements PayListe
 
     final void updateAuctionPrice(DalratecMessage message) {
         AuctionChatMessageBean bean = GsonUtils.deSerializedFromJson(message.payload, AuctionChatMessageBean.class);
-        if (bean.getType() == 1) {
+        if (bean.getType() == Constants.auctionTypePrice) {
             GlideHelper.INSTANCE.loadCircleImage(currentPriceAvatarIv, bean.getAvatar());
             currentPriceNameTv.setText(bean.getNickName());
             currentPriceTv.setText("当前竞拍价 ￥" + bean.getPrice());

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zalviren.wenwan.R;
+import com.zalviren.wenwan.constant.Constants;
 import com.zalviren.wenwan.helper.UserHelper;
 import com.zalviren.wenwan.module.home.adapter.easyadapter.BaseViewHolder;
 import com.zalviren.wenwan.module.home.adapter.easyadapter.RecyclerArrayAdapter;
@@ -54,7 +55,7 @@ public class ChatMessageListAdapter extends RecyclerArrayAdapter<DalratecMessage
             // show the gift row or have the text hidden. Any other type value changes nothing, so
             // the holder keeps its previous content.
             switch (bean.getType()) {
-                case 0:
+                case Constants.auctionTypeMessage:
                     // When the uid matches the logged-in member id, the message gets the "我："
                     // prefix in place of the sender's nickname.
                     if (bean.getUid().equals(UserHelper.getUserInfo().getMember_id())) {
@@ -65,7 +66,7 @@ public class ChatMessageListAdapter extends RecyclerArrayAdapter<DalratecMessage
                     gift_llt.setVisibility(View.GONE);
                     message_tv.setVisibility(View.VISIBLE);
                     break;
-                case 1:
+                case Constants.auctionTypePrice:
                     // Type 1 is a bid, shown as nickname plus price.
                     message_tv.setText(bean.getNickName() + "出价：" + bean.getPrice());
                     gift_llt.setVisibility(View.GONE);
@@ -78,7 +79,7 @@ public class ChatMessageListAdapter extends RecyclerArrayAdapter<DalratecMessage
                     gift_llt.setVisibility(View.GONE);
                     message_tv.setVisibility(View.VISIBLE);
                     break;
-                case 3://礼物
+                case Constants.auctionTypeGift://礼物
                     gift_llt.setVisibility(View.VISIBLE);
                     message_tv.setVisibility(View.GONE);
 

@@ -2,6 +2,7 @@ package com.zalviren.wenwan.module.living.ui;
 
 import android.view.View;
 
+import com.zalviren.wenwan.constant.Constants;
 import com.zalviren.wenwan.helper.UserHelper;
 import com.zalviren.wenwan.module.hot.bean.AuctionChatMessageBean;
 import com.zalviren.wenwan.module.mine.ui.MyAccountActivity;
@@ -32,7 +33,7 @@ class LiveSeeActivity$22 implements NetworkManager.OnRequestCallBack {
         AuctionChatMessageBean xmessage = new AuctionChatMessageBean();
         xmessage.setUid(UserHelper.getUserInfo().getMember_id());
         xmessage.setAvatar(UserHelper.getUserInfo().getMember_avatar());
-        xmessage.setType(3);
+        xmessage.setType(Constants.auctionTypeGift);
         xmessage.setGifPic(this.activity.lastCheckGiftIcon);
         xmessage.setContent("送出礼物：");
         xmessage.setNickName(UserHelper.getUserInfo().getMember_name());

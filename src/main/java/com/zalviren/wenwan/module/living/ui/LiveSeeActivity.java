@@ -36,6 +36,7 @@ import butterknife.OnClick;
 
 import com.google.gson.reflect.TypeToken;
 import com.zalviren.wenwan.R;
+import com.zalviren.wenwan.constant.Constants;
 import com.zalviren.wenwan.helper.ShareHelper;
 import com.zalviren.wenwan.helper.UserHelper;
 import com.zalviren.wenwan.html.ui.WebViewActivity;
@@ -875,7 +876,7 @@ public class LiveSeeActivity extends BaseActivity implements PayListener {
                     AuctionChatMessageBean xmessage = new AuctionChatMessageBean();
                     xmessage.setUid(UserHelper.getUserInfo().getMember_id());
                     xmessage.setAvatar(UserHelper.getUserInfo().getMember_avatar());
-                    xmessage.setType(0);
+                    xmessage.setType(Constants.auctionTypeMessage);
                     xmessage.setContent(message);
                     xmessage.setNickName(UserHelper.getUserInfo().getMember_name());
                     long time = System.currentTimeMillis();
@@ -1113,7 +1114,7 @@ public class LiveSeeActivity extends BaseActivity implements PayListener {
                 xmessage.setUid(UserHelper.getUserInfo().getMember_id());
                 xmessage.setAvatar(UserHelper.getUserInfo().getMember_avatar());
                 xmessage.setNickName(UserHelper.getUserInfo().getMember_name());
-                xmessage.setType(1);
+                xmessage.setType(Constants.auctionTypePrice);
                 xmessage.setPrice(bigprice);
                 xmessage.setContent(finalPrice + "元");
                 long time = System.currentTimeMillis();
@@ -1490,12 +1491,12 @@ public class LiveSeeActivity extends BaseActivity implements PayListener {
 
                     } else {
                         switch (auctionChatMessageBean.getType()) {
-                            case 0: {
+                            case Constants.auctionTypeMessage: {
                                 //公聊
                                 addMessage(message);
                                 break;
                             }
-                            case 1: {
+                            case Constants.auctionTypePrice: {
 
                                 //出价
                                 addMessage(message);
@@ -1516,7 +1517,7 @@ public class LiveSeeActivity extends BaseActivity implements PayListener {
                                 addMessage(message);
                                 break;
                             }
-                            case 3: {
+                            case Constants.auctionTypeGift: {
 
                                 //送礼物
                                 addMessage(message);
@@ -1557,7 +1558,7 @@ public class LiveSeeActivity extends BaseActivity implements PayListener {
     final void updateAuctionPrice(DalratecMessage message) {
 
         AuctionChatMessageBean auctionChatMessageBean = GsonUtils.deSerializedFromJson(message.payload, AuctionChatMessageBean.class);
-        if (auctionChatMessageBean.getType() == 1 && !auctionChatMessageBean.getUid().equals(UserHelper.getUserInfo().getMember_id())) {
+        if (auctionChatMessageBean.getType() == Constants.auctionTypePrice && !auctionChatMessageBean.getUid().equals(UserHelper.getUserInfo().getMember_id())) {
             bigprice = auctionChatMessageBean.getPrice();
             choosePriceTv.setText("￥" +
                     bigprice);

@@ -1,5 +1,6 @@
 package com.zalviren.wenwan.module.living.ui;
 
+import com.zalviren.wenwan.constant.Constants;
 import com.zalviren.wenwan.module.hot.bean.AuctionChatMessageBean;
 import com.zalviren.wenwan.utils.DialogUtil;
 import com.zalviren.wenwan.utils.ToastUtil;
@@ -38,7 +39,7 @@ class LiveSeeChatListener implements DalratecParser.DalratecListener {
         activity.runOnUiThread(() -> {
             AuctionChatMessageBean chatMessageBean = new AuctionChatMessageBean();
             chatMessageBean.setContent(message.payload);
-            chatMessageBean.setType(4);
+            chatMessageBean.setType(Constants.auctionTypeJoin);
             message.payload = GsonUtils.serializedToJson(chatMessageBean);
             activity.updateMessageUI(message);
             activity.roomUserCount++;
@@ -54,7 +55,7 @@ class LiveSeeChatListener implements DalratecParser.DalratecListener {
             public void run() {
                 AuctionChatMessageBean chatMessageBean = new AuctionChatMessageBean();
                 chatMessageBean.setContent(message.payload);
-                chatMessageBean.setType(5);
+                chatMessageBean.setType(Constants.auctionTypeLeave);
                 message.payload = GsonUtils.serializedToJson(chatMessageBean);
                 activity.updateMessageUI(message);
                 activity.roomUserCount--;

@@ -1,5 +1,6 @@
 package com.zalviren.wenwan.module.living.ui;
 
+import com.zalviren.wenwan.constant.Constants;
 import com.zalviren.wenwan.module.hot.bean.AuctionChatMessageBean;
 import com.dalratec.android.DalratecMessage;
 import com.zjw.base.utils.GsonUtils;
@@ -19,7 +20,7 @@ class PublishLiveActivity$18$1 implements Runnable {
         // JSON, which changes the message object for every holder.
         AuctionChatMessageBean messageBean = new AuctionChatMessageBean();
         messageBean.setContent(this.val$message.payload);
-        messageBean.setType(4);
+        messageBean.setType(Constants.auctionTypeJoin);
         this.val$message.payload = GsonUtils.serializedToJson(messageBean);
         PublishLiveActivity.access$700(this.this$1.this$0, this.val$message);
         // Adds one to the local room count per join and shows it, for example 12 becomes 13.

@@ -1,5 +1,6 @@
 package com.zalviren.wenwan.module.living.ui;
 
+import com.zalviren.wenwan.constant.Constants;
 import com.zalviren.wenwan.module.hot.bean.AuctionChatMessageBean;
 import com.dalratec.android.DalratecMessage;
 import com.zjw.base.utils.GsonUtils;
@@ -19,7 +20,7 @@ class PublishLiveActivity$18$2 implements Runnable {
         // JSON before it is added to the chat.
         AuctionChatMessageBean messageBean = new AuctionChatMessageBean();
         messageBean.setContent(this.val$message.payload);
-        messageBean.setType(5);
+        messageBean.setType(Constants.auctionTypeLeave);
         this.val$message.payload = GsonUtils.serializedToJson(messageBean);
         PublishLiveActivity.access$700(this.this$1.this$0, this.val$message);
         // Subtracts one from the local room count per leave and shows it, for example 13 becomes

@@ -42,6 +42,7 @@ import butterknife.OnClick;
 
 import com.google.gson.reflect.TypeToken;
 import com.zalviren.wenwan.R;
+import com.zalviren.wenwan.constant.Constants;
 import com.zalviren.wenwan.helper.ShareHelper;
 import com.zalviren.wenwan.helper.UserHelper;
 import com.zalviren.wenwan.html.ui.WebViewActivity;
@@ -677,7 +678,7 @@ public class PublishLiveActivity extends BaseActivity implements ActivityCompat.
                     AuctionChatMessageBean xmessage = new AuctionChatMessageBean();
                     xmessage.setUid(UserHelper.getUserInfo().getMember_id());
                     xmessage.setAvatar(UserHelper.getUserInfo().getMember_avatar());
-                    xmessage.setType(0);
+                    xmessage.setType(Constants.auctionTypeMessage);
                     xmessage.setContent(message);
                     xmessage.setNickName(UserHelper.getUserInfo().getMember_name());
                     long time = System.currentTimeMillis();
@@ -1146,7 +1147,7 @@ public class PublishLiveActivity extends BaseActivity implements ActivityCompat.
      */
     final void updateAuctionPrice(DalratecMessage message) {
         AuctionChatMessageBean bean = GsonUtils.deSerializedFromJson(message.payload, AuctionChatMessageBean.class);
-        if (bean.getType() == 1) {
+        if (bean.getType() == Constants.auctionTypePrice) {
             bigprice = bean.getPrice();
         }
     }
