@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zalviren.wenwan.R;
+import com.zalviren.wenwan.constant.Constants;
 import com.zalviren.wenwan.helper.UserHelper;
 import com.zalviren.wenwan.module.home.adapter.easyadapter.BaseViewHolder;
 import com.zalviren.wenwan.module.home.adapter.easyadapter.RecyclerArrayAdapter;
@@ -70,10 +71,9 @@ public class AuctionChatAdapter extends RecyclerArrayAdapter<DalratecMessage> {
 
         @Override
         public void setData(DalratecMessage bean) {
-            String datas = bean.payload;
             // A payload that fails to parse gives null. The row is then left showing whatever it
             // displayed when it was recycled.
-            AuctionChatMessageBean m = GsonUtils.jsonToBean(datas, AuctionChatMessageBean.class);
+            AuctionChatMessageBean m = GsonUtils.jsonToBean(bean.payload, AuctionChatMessageBean.class);
             if (m != null) {
                 ImageView iv;
                 TextView tv_name;
@@ -100,10 +100,10 @@ public class AuctionChatAdapter extends RecyclerArrayAdapter<DalratecMessage> {
                 // the "出价" prefix. Any other type sets only the side and the name.
                 if (m.getType() == 2) {
                     showSystemMsg(iv, tv_name, tv_content, m);
-                } else if (m.getType() == 0) {
+                } else if (m.getType() == Constants.auctionTypeMessage) {
                     GlideHelper.INSTANCE.loadCircleImage(iv, m.getAvatar());
                     tv_content.setText(m.getContent());
-                } else if (m.getType() == 1) {
+                } else if (m.getType() == Constants.auctionTypePrice) {
                     GlideHelper.INSTANCE.loadCircleImage(iv, m.getAvatar());
                     tv_content.setText("出价" + m.getContent());
                 }

@@ -30,6 +30,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.zalviren.wenwan.R;
+import com.zalviren.wenwan.constant.Constants;
 import com.zalviren.wenwan.helper.ShareHelper;
 import com.zalviren.wenwan.helper.UserHelper;
 import com.zalviren.wenwan.html.ui.WebViewActivity;
@@ -43,7 +44,7 @@ import com.zalviren.wenwan.pay.PayListener;
 import com.zalviren.wenwan.pay.event.WechatPayEvent;
 import com.zalviren.wenwan.utils.DialogUtil;
 import com.zalviren.wenwan.utils.ToastUtil;
-import com.dalratec.android.DalratecHanlder;
+import com.dalratec.android.DalratecHandler;
 import com.dalratec.android.DalratecMessage;
 import com.dalratec.android.DalratecParser;
 import com.zjw.base.UI.BaseActivity;
@@ -358,8 +359,7 @@ public class AuctionGoodsDetailActivity extends BaseActivity implements PayListe
             if (i == 0) {
                 prices[i] = b1.setScale(1).toString();
             } else {
-                String jj = new BigDecimal(prices[i - 1]).add(b1).setScale(1).toString();
-                prices[i] = jj;
+                prices[i] = new BigDecimal(prices[i - 1]).add(b1).setScale(1).toString();
             }
         }
 
@@ -432,7 +432,7 @@ public class AuctionGoodsDetailActivity extends BaseActivity implements PayListe
                     AuctionChatMessageBean xmessage = new AuctionChatMessageBean();
                     xmessage.setUid(UserHelper.getUserInfo().getMember_id());
                     xmessage.setAvatar(UserHelper.getUserInfo().getMember_avatar());
-                    xmessage.setType(0);
+                    xmessage.setType(Constants.auctionTypeMessage);
                     xmessage.setContent(message);
                     xmessage.setNickName(UserHelper.getUserInfo().getMember_name());
                     long time = System.currentTimeMillis();
@@ -502,7 +502,7 @@ public class AuctionGoodsDetailActivity extends BaseActivity implements PayListe
                 xmessage.setUid(UserHelper.getUserInfo().getMember_id());
                 xmessage.setAvatar(UserHelper.getUserInfo().getMember_avatar());
                 xmessage.setNickName(UserHelper.getUserInfo().getMember_name());
-                xmessage.setType(1);
+                xmessage.setType(Constants.auctionTypePrice);
                 xmessage.setPrice(bigprice);
                 xmessage.setContent(finalPrice + "元");
                 long time = System.currentTimeMillis();
@@ -639,7 +639,7 @@ public class AuctionGoodsDetailActivity extends BaseActivity implements PayListe
 
     ////////////////////////////////////////聊天实现//////////////////////////////////////////////////////////
     private AuctionChatAdapter chatMessageListAdapter;
-    private DalratecHanlder mClient;
+    private DalratecHandler mClient;
 
     final void initChat() {
         runOnUiThread(() -> {
@@ -725,7 +725,7 @@ public class AuctionGoodsDetailActivity extends BaseActivity implements PayListe
 
     private void initialize() {
         try {
-            mClient = new DalratecHanlder(new URI(buildUri()), this);
+            mClient = new DalratecHandler(new URI(buildUri()), this);
             mClient.addListener(mListener);
             mClient.connectBlocking();
         } catch (URISyntaxException e) {
@@ -816,7 +816,7 @@ public class AuctionGoodsDetailActivity extends BaseActivity implements PayListe
 
     final void updateAuctionPrice(DalratecMessage message) {
         AuctionChatMessageBean bean = GsonUtils.deSerializedFromJson(message.payload, AuctionChatMessageBean.class);
-        if (bean.getType() == 1) {
+        if (bean.getType() == Constants.auctionTypePrice) {
             GlideHelper.INSTANCE.loadCircleImage(currentPriceAvatarIv, bean.getAvatar());
             currentPriceNameTv.setText(bean.getNickName());
             currentPriceTv.setText("当前竞拍价 ￥" + bean.getPrice());

@@ -163,8 +163,7 @@ public class AuctionHistoryFragment extends BaseFragment {
         mAdapter.addHeader(new RecyclerArrayAdapter.ItemView() {
             @Override
             public View onCreateView(ViewGroup parent) {
-                View header = LayoutInflater.from(getContext()).inflate(R.layout.delicate_header, parent, false);
-                return header;
+                return LayoutInflater.from(getContext()).inflate(R.layout.delicate_header, parent, false);
             }
 
             @Override
@@ -207,7 +206,7 @@ public class AuctionHistoryFragment extends BaseFragment {
 
 
     private void setClickListener(RelativeLayout layout, int i) {
-        layout.setOnClickListener((View)-> {
+        layout.setOnClickListener(v -> {
 
             // mClassList stays null until the first successful load.
             if (!ValidateUtils.isValidate(mClassList)){

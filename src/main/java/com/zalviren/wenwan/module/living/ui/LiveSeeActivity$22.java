@@ -1,5 +1,8 @@
 package com.zalviren.wenwan.module.living.ui;
 
+import android.view.View;
+
+import com.zalviren.wenwan.constant.Constants;
 import com.zalviren.wenwan.helper.UserHelper;
 import com.zalviren.wenwan.module.hot.bean.AuctionChatMessageBean;
 import com.zalviren.wenwan.module.mine.ui.MyAccountActivity;
@@ -21,7 +24,7 @@ class LiveSeeActivity$22 implements NetworkManager.OnRequestCallBack {
     @Override
     public void onOk(String body) {
         this.activity.hideProgress();
-        this.activity.gift_rlt.setVisibility(8);
+        this.activity.gift_rlt.setVisibility(View.GONE);
         // The balance is deducted locally rather than fetched again, e.g. "100" minus price "30"
         // gives "70". Both strings must be plain integers.
         this.activity.mMyBalance = "" + (Integer.parseInt(this.activity.mMyBalance) - Integer.parseInt(this.activity.lastCheckGiftPrice));
@@ -30,7 +33,7 @@ class LiveSeeActivity$22 implements NetworkManager.OnRequestCallBack {
         AuctionChatMessageBean xmessage = new AuctionChatMessageBean();
         xmessage.setUid(UserHelper.getUserInfo().getMember_id());
         xmessage.setAvatar(UserHelper.getUserInfo().getMember_avatar());
-        xmessage.setType(3);
+        xmessage.setType(Constants.auctionTypeGift);
         xmessage.setGifPic(this.activity.lastCheckGiftIcon);
         xmessage.setContent("送出礼物：");
         xmessage.setNickName(UserHelper.getUserInfo().getMember_name());

@@ -36,6 +36,7 @@ import butterknife.OnClick;
 
 import com.google.gson.reflect.TypeToken;
 import com.zalviren.wenwan.R;
+import com.zalviren.wenwan.constant.Constants;
 import com.zalviren.wenwan.helper.ShareHelper;
 import com.zalviren.wenwan.helper.UserHelper;
 import com.zalviren.wenwan.html.ui.WebViewActivity;
@@ -55,7 +56,7 @@ import com.zalviren.wenwan.utils.DialogUtil;
 import com.zalviren.wenwan.utils.ToastUtil;
 import com.ksyun.media.player.IMediaPlayer;
 import com.ksyun.media.player.KSYMediaPlayer;
-import com.dalratec.android.DalratecHanlder;
+import com.dalratec.android.DalratecHandler;
 import com.dalratec.android.DalratecMessage;
 import com.dalratec.android.DalratecParser;
 import com.zjw.base.UI.BaseActivity;
@@ -163,7 +164,7 @@ public class LiveSeeActivity extends BaseActivity implements PayListener {
     private boolean mPause;
 
     private String stream_name;
-    private DalratecHanlder mClient;
+    private DalratecHandler mClient;
 
     private String end_time;
     private String fare_increase;
@@ -212,7 +213,7 @@ public class LiveSeeActivity extends BaseActivity implements PayListener {
     boolean isEndAuction;
     Handler heartbeatHandler = new Handler();
 
-    int roomUserConunt;
+    int roomUserCount;
     int chatInitErrorCount;
     private ChatMessageListAdapter chatMessageListAdapter;
 
@@ -586,9 +587,9 @@ public class LiveSeeActivity extends BaseActivity implements PayListener {
      * 判断是否关注
      */
     final void loadFollowStatus() {
-        Map<String, String> parmas = new HashMap<>();
-        parmas.put("concerns_id", mEnterLivePlayerBean.getMember_id());
-        NetworkManager.INSTANCE.post("?act=user_concerns&op=checkStatus", parmas, new NetworkManager.OnRequestCallBack() {
+        Map<String, String> params = new HashMap<>();
+        params.put("concerns_id", mEnterLivePlayerBean.getMember_id());
+        NetworkManager.INSTANCE.post("?act=user_concerns&op=checkStatus", params, new NetworkManager.OnRequestCallBack() {
             @Override
             public void onOk(String response) {
                 followStatus = GsonUtils.getIntFromJsonData(response, "status");
@@ -607,11 +608,11 @@ public class LiveSeeActivity extends BaseActivity implements PayListener {
     }
 
     final void updateAnchorInfo() {
-        roomUserConunt = mEnterLivePlayerBean.getOnline_num();
+        roomUserCount = mEnterLivePlayerBean.getOnline_num();
         GlideHelper.INSTANCE.loadCircleImage(liveAvatarIv, mEnterLivePlayerBean.getAvatar());
         liveNickNameTv.setText(mEnterLivePlayerBean.getUser_nicename());
         //房间人数
-        roomCountTv.setText("房间人数：" + roomUserConunt);
+        roomCountTv.setText("房间人数：" + roomUserCount);
     }
 
     final void loadGoodsList() {
@@ -728,7 +729,7 @@ public class LiveSeeActivity extends BaseActivity implements PayListener {
         @Override
         public void surfaceChanged(SurfaceHolder surfaceholder, int i, int j, int k) {
             if (ksyMediaPlayer != null && ksyMediaPlayer.isPlaying()) {
-                ksyMediaPlayer.setVideoScalingMode(2);
+                ksyMediaPlayer.setVideoScalingMode(KSYMediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
             }
         }
 
@@ -875,7 +876,7 @@ public class LiveSeeActivity extends BaseActivity implements PayListener {
                     AuctionChatMessageBean xmessage = new AuctionChatMessageBean();
                     xmessage.setUid(UserHelper.getUserInfo().getMember_id());
                     xmessage.setAvatar(UserHelper.getUserInfo().getMember_avatar());
-                    xmessage.setType(0);
+                    xmessage.setType(Constants.auctionTypeMessage);
                     xmessage.setContent(message);
                     xmessage.setNickName(UserHelper.getUserInfo().getMember_name());
                     long time = System.currentTimeMillis();
@@ -1113,7 +1114,7 @@ public class LiveSeeActivity extends BaseActivity implements PayListener {
                 xmessage.setUid(UserHelper.getUserInfo().getMember_id());
                 xmessage.setAvatar(UserHelper.getUserInfo().getMember_avatar());
                 xmessage.setNickName(UserHelper.getUserInfo().getMember_name());
-                xmessage.setType(1);
+                xmessage.setType(Constants.auctionTypePrice);
                 xmessage.setPrice(bigprice);
                 xmessage.setContent(finalPrice + "元");
                 long time = System.currentTimeMillis();
@@ -1412,7 +1413,7 @@ public class LiveSeeActivity extends BaseActivity implements PayListener {
 
     private void initialize() {
         try {
-            mClient = new DalratecHanlder(new URI(buildUri()), this);
+            mClient = new DalratecHandler(new URI(buildUri()), this);
             mClient.addListener(mListener);
             mClient.connectBlocking();
 
@@ -1490,12 +1491,12 @@ public class LiveSeeActivity extends BaseActivity implements PayListener {
 
                     } else {
                         switch (auctionChatMessageBean.getType()) {
-                            case 0: {
+                            case Constants.auctionTypeMessage: {
                                 //公聊
                                 addMessage(message);
                                 break;
                             }
-                            case 1: {
+                            case Constants.auctionTypePrice: {
 
                                 //出价
                                 addMessage(message);
@@ -1516,7 +1517,7 @@ public class LiveSeeActivity extends BaseActivity implements PayListener {
                                 addMessage(message);
                                 break;
                             }
-                            case 3: {
+                            case Constants.auctionTypeGift: {
 
                                 //送礼物
                                 addMessage(message);
@@ -1557,7 +1558,7 @@ public class LiveSeeActivity extends BaseActivity implements PayListener {
     final void updateAuctionPrice(DalratecMessage message) {
 
         AuctionChatMessageBean auctionChatMessageBean = GsonUtils.deSerializedFromJson(message.payload, AuctionChatMessageBean.class);
-        if (auctionChatMessageBean.getType() == 1 && !auctionChatMessageBean.getUid().equals(UserHelper.getUserInfo().getMember_id())) {
+        if (auctionChatMessageBean.getType() == Constants.auctionTypePrice && !auctionChatMessageBean.getUid().equals(UserHelper.getUserInfo().getMember_id())) {
             bigprice = auctionChatMessageBean.getPrice();
             choosePriceTv.setText("￥" +
                     bigprice);

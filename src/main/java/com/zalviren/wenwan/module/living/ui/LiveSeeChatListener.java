@@ -1,5 +1,6 @@
 package com.zalviren.wenwan.module.living.ui;
 
+import com.zalviren.wenwan.constant.Constants;
 import com.zalviren.wenwan.module.hot.bean.AuctionChatMessageBean;
 import com.zalviren.wenwan.utils.DialogUtil;
 import com.zalviren.wenwan.utils.ToastUtil;
@@ -38,11 +39,11 @@ class LiveSeeChatListener implements DalratecParser.DalratecListener {
         activity.runOnUiThread(() -> {
             AuctionChatMessageBean chatMessageBean = new AuctionChatMessageBean();
             chatMessageBean.setContent(message.payload);
-            chatMessageBean.setType(4);
+            chatMessageBean.setType(Constants.auctionTypeJoin);
             message.payload = GsonUtils.serializedToJson(chatMessageBean);
             activity.updateMessageUI(message);
-            activity.roomUserConunt++;
-            activity.roomCountTv.setText("房间人数：" + activity.roomUserConunt);
+            activity.roomUserCount++;
+            activity.roomCountTv.setText("房间人数：" + activity.roomUserCount);
         });
     }
 
@@ -54,11 +55,11 @@ class LiveSeeChatListener implements DalratecParser.DalratecListener {
             public void run() {
                 AuctionChatMessageBean chatMessageBean = new AuctionChatMessageBean();
                 chatMessageBean.setContent(message.payload);
-                chatMessageBean.setType(5);
+                chatMessageBean.setType(Constants.auctionTypeLeave);
                 message.payload = GsonUtils.serializedToJson(chatMessageBean);
                 activity.updateMessageUI(message);
-                activity.roomUserConunt--;
-                activity.roomCountTv.setText("房间人数：" + activity.roomUserConunt);
+                activity.roomUserCount--;
+                activity.roomCountTv.setText("房间人数：" + activity.roomUserCount);
             }
         });
     }

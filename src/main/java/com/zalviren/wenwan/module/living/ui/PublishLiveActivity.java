@@ -42,6 +42,7 @@ import butterknife.OnClick;
 
 import com.google.gson.reflect.TypeToken;
 import com.zalviren.wenwan.R;
+import com.zalviren.wenwan.constant.Constants;
 import com.zalviren.wenwan.helper.ShareHelper;
 import com.zalviren.wenwan.helper.UserHelper;
 import com.zalviren.wenwan.html.ui.WebViewActivity;
@@ -59,10 +60,11 @@ import com.ksyun.media.streamer.capture.camera.CameraTouchHelper;
 import com.ksyun.media.streamer.filter.imgtex.ImgBeautyProFilter;
 import com.ksyun.media.streamer.filter.imgtex.ImgFilterBase;
 import com.ksyun.media.streamer.filter.imgtex.ImgTexFilterBase;
+import com.ksyun.media.streamer.filter.imgtex.ImgTexFilterMgt;
 import com.ksyun.media.streamer.kit.KSYStreamer;
 import com.ksyun.media.streamer.kit.StreamerConstants;
 import com.ksyun.media.streamer.logstats.StatsLogReport;
-import com.dalratec.android.DalratecHanlder;
+import com.dalratec.android.DalratecHandler;
 import com.dalratec.android.DalratecMessage;
 import com.dalratec.android.DalratecParser;
 import com.zjw.base.UI.BaseActivity;
@@ -155,7 +157,7 @@ public class PublishLiveActivity extends BaseActivity implements ActivityCompat.
     String room_id;
     String push_rtmp;
     String stream_name;
-    int roomUserConunt;
+    int roomUserCount;
     String good_id;
     private String title;
     private LiveGoodsBean liveGoodsBean;
@@ -590,7 +592,7 @@ public class PublishLiveActivity extends BaseActivity implements ActivityCompat.
     }
 
     private void initLive() {
-        if (android.os.Build.VERSION.SDK_INT >= 19) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         // Set full screen
@@ -620,12 +622,12 @@ public class PublishLiveActivity extends BaseActivity implements ActivityCompat.
         mStreamer.setOnErrorListener(mOnErrorListener);
         mStreamer.setOnLogEventListener(mOnLogEventListener);
 
-        mStreamer.getImgTexFilterMgt().setFilter(mStreamer.getGLRender(), 23);
+        mStreamer.getImgTexFilterMgt().setFilter(mStreamer.getGLRender(), ImgTexFilterMgt.KSY_FILTER_BEAUTY_PRO);
         mStreamer.getImgTexFilterMgt().setOnErrorListener(new ImgFilterBase.OnErrorListener() {
             @Override
             public void onError(ImgTexFilterBase filter, int errno) {
                 ToastUtil.showToast(mContext, "当前机型不支持该滤镜");
-                mStreamer.getImgTexFilterMgt().setFilter(mStreamer.getGLRender(), 0);
+                mStreamer.getImgTexFilterMgt().setFilter(mStreamer.getGLRender(), ImgTexFilterMgt.KSY_FILTER_BEAUTY_DISABLE);
             }
         });
 
@@ -676,7 +678,7 @@ public class PublishLiveActivity extends BaseActivity implements ActivityCompat.
                     AuctionChatMessageBean xmessage = new AuctionChatMessageBean();
                     xmessage.setUid(UserHelper.getUserInfo().getMember_id());
                     xmessage.setAvatar(UserHelper.getUserInfo().getMember_avatar());
-                    xmessage.setType(0);
+                    xmessage.setType(Constants.auctionTypeMessage);
                     xmessage.setContent(message);
                     xmessage.setNickName(UserHelper.getUserInfo().getMember_name());
                     long time = System.currentTimeMillis();
@@ -919,10 +921,10 @@ public class PublishLiveActivity extends BaseActivity implements ActivityCompat.
                 int online_num = jsonObj.optInt("online_num");
                 String allearnMoney = jsonObj.optString("allearnMoney");
                 roomCountTv.setText("房间人数：" + online_num + "  收益：" + allearnMoney);
-                if (online_num > roomUserConunt) {
+                if (online_num > roomUserCount) {
                     ToastUtil.showSuccessToast(mContext, "房间有人加入咯，赶快开启宠粉模式吧！");
                 }
-                roomUserConunt = online_num;
+                roomUserCount = online_num;
             }
 
             @Override
@@ -1043,9 +1045,9 @@ public class PublishLiveActivity extends BaseActivity implements ActivityCompat.
                 && y > top && y < bottom);
     }
 
-    private void updateSubPosition(int screenWidth, int sceenHeight, int subWidth, int subHeight) {
+    private void updateSubPosition(int screenWidth, int screenHeight, int subWidth, int subHeight) {
         mSubMaxX = screenWidth - subWidth;
-        mSubMaxY = sceenHeight - subHeight;
+        mSubMaxY = screenHeight - subHeight;
 
         float subTouchStartRawX = mLastRawX - mSubTouchStartX;
         float subTouchStartRawY = mLastRawY - mSubTouchStartY;
@@ -1060,12 +1062,12 @@ public class PublishLiveActivity extends BaseActivity implements ActivityCompat.
         float width = subRect.width();
         float height = subRect.height();
         float left = x / screenWidth;
-        float top = y / sceenHeight;
+        float top = y / screenHeight;
 
         mStreamer.setRTCSubScreenRect(left, top, width, height, 2);
     }
 
-    private DalratecHanlder mClient;
+    private DalratecHandler mClient;
     private boolean mIsConnected;
     private boolean mIsLandscape;
     private Dialog shareDialog;
@@ -1123,7 +1125,7 @@ public class PublishLiveActivity extends BaseActivity implements ActivityCompat.
 
     private void initialize() {
         try {
-            mClient = new DalratecHanlder(new URI(buildUri()), PublishLiveActivity.this);
+            mClient = new DalratecHandler(new URI(buildUri()), this);
             mClient.addListener(new PublishLiveActivity$18(this));
             mClient.connectBlocking();
         } catch (URISyntaxException e) {
@@ -1137,8 +1139,7 @@ public class PublishLiveActivity extends BaseActivity implements ActivityCompat.
 
     private String buildUri() {
         String name = UserHelper.getUserInfo().getMember_name();
-        String uri = com.zjw.base.config.BasicConfig.INSTANCE.getChatUrl() + stream_name + "?nickname=" + Uri.encode(name);
-        return uri;
+        return com.zjw.base.config.BasicConfig.INSTANCE.getChatUrl() + stream_name + "?nickname=" + Uri.encode(name);
     }
 
     /**
@@ -1146,7 +1147,7 @@ public class PublishLiveActivity extends BaseActivity implements ActivityCompat.
      */
     final void updateAuctionPrice(DalratecMessage message) {
         AuctionChatMessageBean bean = GsonUtils.deSerializedFromJson(message.payload, AuctionChatMessageBean.class);
-        if (bean.getType() == 1) {
+        if (bean.getType() == Constants.auctionTypePrice) {
             bigprice = bean.getPrice();
         }
     }
