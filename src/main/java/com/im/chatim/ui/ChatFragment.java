@@ -31,7 +31,7 @@ import com.im.chatim.ChatManager.MessageFactory;
 import com.im.chatim.R;
 import com.im.chatim.bean.ChatMessage;
 import com.im.chatim.bean.ChatSession;
-import com.im.chatim.event.ChatConteollerEvent;
+import com.im.chatim.event.ChatControllerEvent;
 import com.im.chatim.event.ChatEvent;
 import com.im.chatim.event.ShareLocationEvent;
 import com.im.chatim.event.ThemShareLocationEvent;
@@ -334,7 +334,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener {
 
         } else if (i == R.id.personIv) {
             // The hosting screen handles this event. Type 1 corresponds to the avatar tap.
-            EventBus.getDefault().post(new ChatConteollerEvent(1));
+            EventBus.getDefault().post(new ChatControllerEvent(1));
         } else if (i == R.id.chatInputEditText) {
             actionMenuType = 0;
             updateActionMenu(thisView);

@@ -29,7 +29,7 @@ import com.im.chatim.ChatHelper;
 import com.im.chatim.ChatManager.MessageFactory;
 import com.im.chatim.bean.ChatMessage;
 import com.im.chatim.bean.ChatSession;
-import com.im.chatim.event.ChatConteollerEvent;
+import com.im.chatim.event.ChatControllerEvent;
 import com.im.chatim.event.ChatEvent;
 import com.im.chatim.event.ShareLocationEvent;
 import com.im.chatim.event.ThemShareLocationEvent;
@@ -296,7 +296,7 @@ public class AppServiceChatFragment extends Fragment implements View.OnClickList
                 }
 
                 case R.id.personIv: {
-                    EventBus.getDefault().post(new ChatConteollerEvent(1));
+                    EventBus.getDefault().post(new ChatControllerEvent(1));
                     break;
                 }
 

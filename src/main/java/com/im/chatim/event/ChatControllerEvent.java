@@ -1,6 +1,6 @@
 package com.im.chatim.event;
 
-public class ChatConteollerEvent {
+public class ChatControllerEvent {
     /*
     chat界面控制事件
      */
@@ -9,7 +9,7 @@ public class ChatConteollerEvent {
     /**
      * controllerType 1 is posted when the header avatar in ChatFragment is tapped.
      */
-    public ChatConteollerEvent(int controllerType){
+    public ChatControllerEvent(int controllerType){
         this.controllerType = controllerType;
     }
 
