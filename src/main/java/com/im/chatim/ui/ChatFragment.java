@@ -354,7 +354,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener {
                 PermissionUtils.requestPermission(getActivity(), 0, mPermissionGrant);
             }
             else{
-                recordeAudio();
+                recordAudio();
             }
         } else if (i == R.id.picture_llt) {
             showPictureSelecter();
@@ -401,7 +401,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener {
         share_location_tv.setText("对方正在共享位置...");
     }
 
-    private void recordeAudio() {
+    private void recordAudio() {
         // Tapping the voice button again closes the panel.
         if (actionMenuType != 2) {
             actionMenuType = 2;
@@ -459,7 +459,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener {
         public void onPermissionGranted(int requestCode) {
             switch (requestCode) {
                 case 0:
-                    recordeAudio();
+                    recordAudio();
                     Toast.makeText(getActivity(), "Result Permission Grant CODE_RECORD_AUDIO", Toast.LENGTH_SHORT).show();
                     break;
                 case 1:

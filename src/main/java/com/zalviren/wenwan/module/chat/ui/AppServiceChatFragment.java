@@ -328,7 +328,7 @@ public class AppServiceChatFragment extends Fragment implements View.OnClickList
                             != PackageManager.PERMISSION_GRANTED) {
                         PermissionUtils.requestPermission(getActivity(), 0, mPermissionGrant);
                     } else {
-                        recordeAudio();
+                        recordAudio();
                     }
                     break;
                 }
@@ -384,7 +384,7 @@ public class AppServiceChatFragment extends Fragment implements View.OnClickList
         }
 
 
-        private void recordeAudio () {
+        private void recordAudio () {
             // A second tap on the voice button closes the recorder.
             if (actionMenuType != 2) {
                 actionMenuType = 2;
@@ -460,7 +460,7 @@ public class AppServiceChatFragment extends Fragment implements View.OnClickList
             public void onPermissionGranted(int requestCode) {
                 switch (requestCode) {
                     case 0:
-                        recordeAudio();
+                        recordAudio();
                         Toast.makeText(getActivity(), "Result Permission Grant CODE_RECORD_AUDIO", Toast.LENGTH_SHORT).show();
                         break;
                     case 1:
