@@ -357,7 +357,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener {
                 recordAudio();
             }
         } else if (i == R.id.picture_llt) {
-            showPictureSelecter();
+            showPictureSelector();
         } else if (i == R.id.location_llt) {
         } else if (i == R.id.sendTv) {
             // Input that fails ValidateUtils is not sent, and a toast is shown instead.
@@ -411,7 +411,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener {
         updateActionMenu(thisView);
     }
 
-    private void showPictureSelecter() {
+    private void showPictureSelector() {
 
     }
 

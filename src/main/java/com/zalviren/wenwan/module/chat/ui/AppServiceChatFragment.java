@@ -334,7 +334,7 @@ public class AppServiceChatFragment extends Fragment implements View.OnClickList
                 }
 
                 case R.id.picture_llt: {
-                    showPictureSelecter();
+                    showPictureSelector();
                     break;
                 }
 
@@ -394,7 +394,7 @@ public class AppServiceChatFragment extends Fragment implements View.OnClickList
             updateActionMenu(thisView);
         }
 
-        private void showPictureSelecter () {
+        private void showPictureSelector () {
 
         }
 
