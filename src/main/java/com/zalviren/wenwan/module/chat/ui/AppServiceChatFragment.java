@@ -197,10 +197,10 @@ public class AppServiceChatFragment extends Fragment implements View.OnClickList
                 ImageSpan[] spans = ssb.getSpans(0, chatInputEditText.getText().length(), ImageSpan.class);
                 boolean deleteSuccess = false;
                 for (ImageSpan span : spans) {
-                    int spanStartStart = ssb.getSpanStart(span);
-                    int spanStartEnd = ssb.getSpanEnd(span);
-                    if (spanStartEnd == start) {
-                        chatInputEditText.getText().delete(spanStartStart, spanStartEnd);
+                    int spanStart = ssb.getSpanStart(span);
+                    int spanEnd = ssb.getSpanEnd(span);
+                    if (spanEnd == start) {
+                        chatInputEditText.getText().delete(spanStart, spanEnd);
                         deleteSuccess = true;
                         break;
                     }
