@@ -47,7 +47,7 @@ public class VoiceMessageItem extends AbstChatItem implements VoiceManager.IPlay
     /**
      * Index of the current animation frame, cycling 0, 1, 2.
      */
-    int postion = 0;
+    int position = 0;
 
     public VoiceMessageItem(Context context, ChatMessage message, boolean needTime, boolean isNearChat) {
         super(context);
@@ -137,11 +137,11 @@ public class VoiceMessageItem extends AbstChatItem implements VoiceManager.IPlay
     private Runnable updateUI = new Runnable() {
         @Override
         public void run() {
-            playImage.setImageResource(targetImage[postion]);
-            if (postion < 2) {
-                postion++;
+            playImage.setImageResource(targetImage[position]);
+            if (position < 2) {
+                position++;
             } else {
-                postion = 0;
+                position = 0;
             }
             if (isPlaying) {
                 if (getHandler() != null) {
