@@ -21,7 +21,7 @@ public class FileUtil {
     }
 
     /** The file the URL is to be fetched into. */
-    public static File creatAMR(Context context, String url) {
+    public static File createAMR(Context context, String url) {
         return amrFile(context, url);
     }
 }

@@ -117,7 +117,7 @@ public class VoiceMessageItem extends AbstChatItem implements VoiceManager.IPlay
             VoiceManager.INSTANCE.playVoice(file, this);
             isPlaying = true;
         } else {
-            file = FileUtil.creatAMR(mContext,url);
+            file = FileUtil.createAMR(mContext,url);
             if (file != null && ValidateUtils.isValidate(url)) {
                 FileDownload fileDownload = new FileDownload(this, file);
                 fileDownload.execute(url);
