@@ -53,7 +53,7 @@ public class EaseVoiceRecorder {
     }
 
     /** Ends the take: its length in seconds, 0 or less if too short, 401 if nothing was recorded. */
-    public int stopRecoding() {
+    public int stopRecording() {
         if (recorder == null) {
             return 401;
         }

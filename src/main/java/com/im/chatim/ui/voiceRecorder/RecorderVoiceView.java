@@ -242,7 +242,7 @@ public class RecorderVoiceView extends FrameLayout {
                             try {
                                 // The callback fires only for a positive length other than 401 (no
                                 // permission). It receives the file path together with that length.
-                                int length = voiceRecorder.stopRecoding();
+                                int length = voiceRecorder.stopRecording();
                                 if (length > 0 && length != 401) {
                                     LogCatUtil.e("RecorderVoiceView", mVoiceRecorderCallback + "");
                                     if (mVoiceRecorderCallback != null) {
