@@ -35,7 +35,7 @@ public class RecorderVoiceView extends FrameLayout {
     private EaseVoiceRecorder voiceRecorder;
     private float downX, downY, moveX, moveY, moveXT, moveYT;
     private int singleTouchOutRangeHeight, recorderButtonWidth,
-            recorderButtonHeight, deleteButtonHeight, deleteButtonwidth,
+            recorderButtonHeight, deleteButtonHeight, deleteButtonWidth,
             lineWidth;
     private boolean isDeleteRecorder;
     /**
@@ -96,7 +96,7 @@ public class RecorderVoiceView extends FrameLayout {
                         // 获取 长按按钮的宽、高 获取 取消按钮的宽、高
                         recorderButtonWidth = recorderButtonIv.getWidth();
                         recorderButtonHeight = recorderButtonIv.getHeight();
-                        deleteButtonwidth = recorderDeleteIv.getHeight();
+                        deleteButtonWidth = recorderDeleteIv.getHeight();
                         deleteButtonHeight = recorderDeleteIv.getHeight();
                         // 获取按钮的范围 1.边长 均分 2.左右缩放 各缩放一半
                         singleTouchOutRangeHeight = (recorderButtonHeight - deleteButtonHeight) / 2;
@@ -153,7 +153,7 @@ public class RecorderVoiceView extends FrameLayout {
                             // 右上范围
                             if (moveX > downX && moveY > downY) {
                                 // 横坐标范围是否在删除按钮那里
-                                if (moveXT > recorderButtonWidth - downX + lineWidth && moveXT < (recorderButtonWidth - downX + lineWidth + deleteButtonwidth)) {
+                                if (moveXT > recorderButtonWidth - downX + lineWidth && moveXT < (recorderButtonWidth - downX + lineWidth + deleteButtonWidth)) {
                                     //纵坐标范围是否在删除按钮那里
                                     if (moveYT > singleTouchOutRangeHeight - downY && moveYT < (singleTouchOutRangeHeight - downY + deleteButtonHeight)) {
                                         isDeleteRecorder = true;
@@ -171,7 +171,7 @@ public class RecorderVoiceView extends FrameLayout {
                             // 此时纵坐标认定 高度限制 横坐标 确认是否在菜单范围内
                             if (moveX > downX) {
                                 // 横坐标范围是否在删除按钮那里
-                                if (moveXT > recorderButtonWidth - downX + lineWidth && moveXT < (recorderButtonWidth - downX + lineWidth + deleteButtonwidth)) {
+                                if (moveXT > recorderButtonWidth - downX + lineWidth && moveXT < (recorderButtonWidth - downX + lineWidth + deleteButtonWidth)) {
                                     // 向上偏移
                                     if (downY > moveY) {
                                         // 根据纵坐标移动 值 计算y坐标 必须在 存在优先区域的高度限制内 且在偏移区间内
@@ -204,7 +204,7 @@ public class RecorderVoiceView extends FrameLayout {
                             // x坐标往右 y坐标往上 偏移
                             if (moveX > downX && moveY < downY) {
                                 // 横坐标范围是否在删除按钮那里
-                                if (moveXT > recorderButtonWidth - downX + lineWidth && moveXT < (recorderButtonWidth - downX + lineWidth + deleteButtonwidth)) {
+                                if (moveXT > recorderButtonWidth - downX + lineWidth && moveXT < (recorderButtonWidth - downX + lineWidth + deleteButtonWidth)) {
                                     // These bounds reduce to singleTouchOutRangeHeight < moveY <
                                     // singleTouchOutRangeHeight + deleteButtonHeight, so the
                                     // finger must move up onto the icon's rows.
