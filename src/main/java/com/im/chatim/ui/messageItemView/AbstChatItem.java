@@ -169,9 +169,9 @@ public abstract class AbstChatItem extends LinearLayout {
      */
     private void resendMessage() {
         ConnectivityManager mConnectivityManager = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo userInfo = mConnectivityManager.getActiveNetworkInfo();
-        if (userInfo != null) {
-            if (!userInfo.isConnected()) {
+        NetworkInfo networkInfo = mConnectivityManager.getActiveNetworkInfo();
+        if (networkInfo != null) {
+            if (!networkInfo.isConnected()) {
                 return;
             }
         } else {
