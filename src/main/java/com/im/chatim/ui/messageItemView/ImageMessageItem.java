@@ -52,9 +52,9 @@ public class ImageMessageItem extends AbstChatItem {
         // Runs after inflation, and for own unsent or failed messages it may start a send.
         setCommonLayout();
 
-        ImageView contentTextView = findViewById(R.id.session_content);
-        updateImage(contentTextView);
-        contentTextView.setOnClickListener(new OnClickListener() {
+        ImageView contentImageView = findViewById(R.id.session_content);
+        updateImage(contentImageView);
+        contentImageView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The local file is preferred over the remote content URL.
