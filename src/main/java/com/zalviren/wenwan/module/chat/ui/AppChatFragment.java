@@ -53,6 +53,7 @@ import com.zalviren.wenwan.module.chat.adapter.AppChatAdapter;
 import com.zalviren.wenwan.utils.DialogUtil;
 import com.zalviren.wenwan.utils.ViewUtil;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.zjw.base.utils.LogCatUtil;
@@ -528,7 +529,7 @@ public class AppChatFragment extends Fragment implements View.OnClickListener {
 
                 .openCamera(PictureMimeType.ofImage())
                 .compress(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
     private void showPictureSelector() {
         PictureSelector.create(this)
@@ -537,7 +538,7 @@ public class AppChatFragment extends Fragment implements View.OnClickListener {
                 .selectionMode(2)
                 .isCamera(true)
                 .compress(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
 
@@ -547,7 +548,7 @@ public class AppChatFragment extends Fragment implements View.OnClickListener {
         // Cancelled or failed picks send nothing.
         if (resultCode == Activity.RESULT_OK){
             switch (requestCode){
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> localMedias = PictureSelector.obtainMultipleResult(data);
                     LogCatUtil.e("chatdev","path:"+localMedias.get(0).getCompressPath());
                     if(ValidateUtils.isValidate(localMedias))
