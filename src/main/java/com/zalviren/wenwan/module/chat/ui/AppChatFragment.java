@@ -535,7 +535,7 @@ public class AppChatFragment extends Fragment implements View.OnClickListener {
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
                 .imageSpanCount(3)
-                .selectionMode(2)
+                .selectionMode(PictureConfig.MULTIPLE)
                 .isCamera(true)
                 .compress(true)
                 .forResult(PictureConfig.CHOOSE_REQUEST);
