@@ -93,7 +93,7 @@ public class AppChatAdapter extends BaseAdapter {
     }
 
     @Override
-    public android.view.View getView(int position, android.view.View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         ChatMessage item = getItem(position);
         boolean needTime = needTimeView(position, item);
         AbstChatItem chatItem;
