@@ -31,7 +31,7 @@ import com.im.chatim.ChatManager.MessageFactory;
 import com.im.chatim.R;
 import com.im.chatim.bean.ChatMessage;
 import com.im.chatim.bean.ChatSession;
-import com.im.chatim.event.ChatConteollerEvent;
+import com.im.chatim.event.ChatControllerEvent;
 import com.im.chatim.event.ChatEvent;
 import com.im.chatim.event.ShareLocationEvent;
 import com.im.chatim.event.ThemShareLocationEvent;
@@ -219,10 +219,10 @@ public class ChatFragment extends Fragment implements View.OnClickListener {
                     SpannableStringBuilder ssb = new SpannableStringBuilder(chatInputEditText.getText());
                     ImageSpan[] spans = ssb.getSpans(0, chatInputEditText.getText().length(), ImageSpan.class);
                     for (ImageSpan span : spans) {
-                        int spanStartStart = ssb.getSpanStart(span);
-                        int spanStartEnd = ssb.getSpanEnd(span);
-                        if (spanStartEnd == start) {
-                            chatInputEditText.getText().delete(spanStartStart, spanStartEnd);
+                        int spanStart = ssb.getSpanStart(span);
+                        int spanEnd = ssb.getSpanEnd(span);
+                        if (spanEnd == start) {
+                            chatInputEditText.getText().delete(spanStart, spanEnd);
                             deleteSuccess = true;
                             break;
                         }
@@ -334,7 +334,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener {
 
         } else if (i == R.id.personIv) {
             // The hosting screen handles this event. Type 1 corresponds to the avatar tap.
-            EventBus.getDefault().post(new ChatConteollerEvent(1));
+            EventBus.getDefault().post(new ChatControllerEvent(1));
         } else if (i == R.id.chatInputEditText) {
             actionMenuType = 0;
             updateActionMenu(thisView);
@@ -354,10 +354,10 @@ public class ChatFragment extends Fragment implements View.OnClickListener {
                 PermissionUtils.requestPermission(getActivity(), 0, mPermissionGrant);
             }
             else{
-                recordeAudio();
+                recordAudio();
             }
         } else if (i == R.id.picture_llt) {
-            showPictureSelecter();
+            showPictureSelector();
         } else if (i == R.id.location_llt) {
         } else if (i == R.id.sendTv) {
             // Input that fails ValidateUtils is not sent, and a toast is shown instead.
@@ -401,7 +401,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener {
         share_location_tv.setText("对方正在共享位置...");
     }
 
-    private void recordeAudio() {
+    private void recordAudio() {
         // Tapping the voice button again closes the panel.
         if (actionMenuType != 2) {
             actionMenuType = 2;
@@ -411,7 +411,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener {
         updateActionMenu(thisView);
     }
 
-    private void showPictureSelecter() {
+    private void showPictureSelector() {
 
     }
 
@@ -459,7 +459,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener {
         public void onPermissionGranted(int requestCode) {
             switch (requestCode) {
                 case 0:
-                    recordeAudio();
+                    recordAudio();
                     Toast.makeText(getActivity(), "Result Permission Grant CODE_RECORD_AUDIO", Toast.LENGTH_SHORT).show();
                     break;
                 case 1:

@@ -29,7 +29,7 @@ import com.im.chatim.ChatHelper;
 import com.im.chatim.ChatManager.MessageFactory;
 import com.im.chatim.bean.ChatMessage;
 import com.im.chatim.bean.ChatSession;
-import com.im.chatim.event.ChatConteollerEvent;
+import com.im.chatim.event.ChatControllerEvent;
 import com.im.chatim.event.ChatEvent;
 import com.im.chatim.event.ShareLocationEvent;
 import com.im.chatim.event.ThemShareLocationEvent;
@@ -197,10 +197,10 @@ public class AppServiceChatFragment extends Fragment implements View.OnClickList
                 ImageSpan[] spans = ssb.getSpans(0, chatInputEditText.getText().length(), ImageSpan.class);
                 boolean deleteSuccess = false;
                 for (ImageSpan span : spans) {
-                    int spanStartStart = ssb.getSpanStart(span);
-                    int spanStartEnd = ssb.getSpanEnd(span);
-                    if (spanStartEnd == start) {
-                        chatInputEditText.getText().delete(spanStartStart, spanStartEnd);
+                    int spanStart = ssb.getSpanStart(span);
+                    int spanEnd = ssb.getSpanEnd(span);
+                    if (spanEnd == start) {
+                        chatInputEditText.getText().delete(spanStart, spanEnd);
                         deleteSuccess = true;
                         break;
                     }
@@ -296,7 +296,7 @@ public class AppServiceChatFragment extends Fragment implements View.OnClickList
                 }
 
                 case R.id.personIv: {
-                    EventBus.getDefault().post(new ChatConteollerEvent(1));
+                    EventBus.getDefault().post(new ChatControllerEvent(1));
                     break;
                 }
 
@@ -328,13 +328,13 @@ public class AppServiceChatFragment extends Fragment implements View.OnClickList
                             != PackageManager.PERMISSION_GRANTED) {
                         PermissionUtils.requestPermission(getActivity(), 0, mPermissionGrant);
                     } else {
-                        recordeAudio();
+                        recordAudio();
                     }
                     break;
                 }
 
                 case R.id.picture_llt: {
-                    showPictureSelecter();
+                    showPictureSelector();
                     break;
                 }
 
@@ -384,7 +384,7 @@ public class AppServiceChatFragment extends Fragment implements View.OnClickList
         }
 
 
-        private void recordeAudio () {
+        private void recordAudio () {
             // A second tap on the voice button closes the recorder.
             if (actionMenuType != 2) {
                 actionMenuType = 2;
@@ -394,7 +394,7 @@ public class AppServiceChatFragment extends Fragment implements View.OnClickList
             updateActionMenu(thisView);
         }
 
-        private void showPictureSelecter () {
+        private void showPictureSelector () {
 
         }
 
@@ -460,7 +460,7 @@ public class AppServiceChatFragment extends Fragment implements View.OnClickList
             public void onPermissionGranted(int requestCode) {
                 switch (requestCode) {
                     case 0:
-                        recordeAudio();
+                        recordAudio();
                         Toast.makeText(getActivity(), "Result Permission Grant CODE_RECORD_AUDIO", Toast.LENGTH_SHORT).show();
                         break;
                     case 1:
