@@ -3,7 +3,7 @@ package com.zalviren.wenwan.module.mine.ui;
 import com.zalviren.wenwan.R;
 import com.zjw.base.UI.BaseFragment;
 
-public class VideoRecoedPagerFragment extends BaseFragment{
+public class VideoRecordPagerFragment extends BaseFragment{
 
     @Override
     protected int getLayoutId() {
