@@ -63,11 +63,11 @@ public class ForgetPasswordSecondActivity extends AppBaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Here phone and code hold the new password and its confirmation. Both must be
-                // non-empty after trimming before Submit is enabled.
-                String phone=secondPasswordEdt.getText().toString().trim();
-                String code=secondEnsurePasswordEdt.getText().toString().trim();
-                if(TextUtils.isEmpty(phone)||TextUtils.isEmpty(code)){
+                // The new password and its confirmation must both be non-empty after trimming
+                // before Submit is enabled.
+                String password=secondPasswordEdt.getText().toString().trim();
+                String ensurePassword=secondEnsurePasswordEdt.getText().toString().trim();
+                if(TextUtils.isEmpty(password)||TextUtils.isEmpty(ensurePassword)){
                     forgetSecondSubmitTv.setBackgroundDrawable(getResources().getDrawable(R.drawable.login_edit_bg_shape));
                     forgetSecondSubmitTv.setEnabled(false);
                 }else{
