@@ -88,8 +88,8 @@ public class ModifyNickNameActivity extends AppBaseActivity {
                         hideProgress();
                         // Only code 200 counts as success. Any other code shows a failure toast
                         // and leaves the screen open for another try.
-                        int info = GsonUtils.getIntFromJSON(response, "code");
-                        if (info == 200) {
+                        int code = GsonUtils.getIntFromJSON(response, "code");
+                        if (code == 200) {
                             LogCatUtil.e("gaohua", "修改成功...");
                             // The cache is updated before the event is posted because MineFragment
                             // reads the name from UserHelper, not from the event.
