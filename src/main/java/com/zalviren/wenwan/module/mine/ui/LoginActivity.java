@@ -314,15 +314,15 @@ public class LoginActivity extends AppBaseActivity implements ShareSdkLoginApi.S
                 case 1534://开始登录
                     showProgress("正在授权..", true);
                     break;
-                case 766://登陆失败
+                case ShareSdkLoginApi.AUTH_FAIL://登陆失败
                     ToastUtil.showToast(this, "授权失败");
                     hideProgress();
                     break;
-                case 1022://取消登陆
+                case ShareSdkLoginApi.AUTH_CANCEL://取消登陆
                     hideProgress();
                     ToastUtil.showToast(this, "取消登录");
                     break;
-                case 510://登陆成功
+                case ShareSdkLoginApi.AUTH_SUCCESS://登陆成功
                     showProgress("授权成功，正在登陆...");
                     // Dispatch compares these literals, not the NAME constants passed to
                     // setPlatform, so both must yield the same strings.
@@ -340,7 +340,7 @@ public class LoginActivity extends AppBaseActivity implements ShareSdkLoginApi.S
                             break;
                     }
                     break;
-                case 1278://ShareSDK初始化失败
+                case ShareSdkLoginApi.AUTH_INIT_FAIL://ShareSDK初始化失败
                     hideProgress();
                     ToastUtil.showToast(this, "初始化失败");
                     break;
