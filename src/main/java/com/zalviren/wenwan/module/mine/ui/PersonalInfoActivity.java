@@ -20,6 +20,7 @@ import com.zalviren.wenwan.module.mine.event.RefreshPersonalInfo;
 import com.zalviren.wenwan.module.tie_ba.event.RefreshTieBaListEvent;
 import com.zalviren.wenwan.utils.ToastUtil;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
@@ -166,7 +167,7 @@ public class PersonalInfoActivity extends AppBaseActivity {
         switch (requestCode) {
             // Only request code 188 is handled. Only the compressed path of the first selected
             // item is uploaded.
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 showProgress("修改中...");
                 localMediaList = PictureSelector.obtainMultipleResult(data);
 
