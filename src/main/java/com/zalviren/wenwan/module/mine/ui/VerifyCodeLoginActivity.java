@@ -160,8 +160,8 @@ public class VerifyCodeLoginActivity extends AppBaseActivity {
                 //设置极光别名
                 JPushInterface.setAlias(MainApplication.getAppContext(), userInfoBean.getPublish_id(), new TagAliasCallback() {
                     @Override
-                    public void gotResult(int i, String s, Set<String> set) {
-                        LogCatUtil.e("devuser", "设置别名=" + i + ":" + s);
+                    public void gotResult(int code, String alias, Set<String> set) {
+                        LogCatUtil.e("devuser", "设置别名=" + code + ":" + alias);
                     }
                 });
                 ChatHelper.login(userInfoBean.getChat_id(), userInfoBean.getChat_pwd());
