@@ -39,7 +39,7 @@ public class TieBaDetailCommentAdapter extends RecyclerArrayAdapter<CommentItemB
 
     private Context context;
     private LayoutInflater inflater;
-    private OnReplayClickListener listener;
+    private OnReplyClickListener listener;
 
 
     public TieBaDetailCommentAdapter(Context context) {
@@ -134,7 +134,7 @@ public class TieBaDetailCommentAdapter extends RecyclerArrayAdapter<CommentItemB
                 if (listener != null) {
                     // adapter is the inner adapter from this holder's latest bind. The position
                     // can be NO_POSITION (-1) while a layout is pending.
-                    listener.onReplayClick(adapter, data, data.getDynamic_id(), data.getId(), getAdapterPosition());
+                    listener.onReplyClick(adapter, data, data.getDynamic_id(), data.getId(), getAdapterPosition());
                 }
             });
 
@@ -166,7 +166,7 @@ public class TieBaDetailCommentAdapter extends RecyclerArrayAdapter<CommentItemB
         }
     }
 
-    public void setOnReplayClickListener(OnReplayClickListener listener) {
+    public void setOnReplyClickListener(OnReplyClickListener listener) {
         this.listener = listener;
     }
 
@@ -242,7 +242,7 @@ public class TieBaDetailCommentAdapter extends RecyclerArrayAdapter<CommentItemB
     }
 
 
-    public interface OnReplayClickListener {
-        void onReplayClick(InnerCommentListAdapter adapter, CommentItemBean data, String dynamicId, String commentId, int position);
+    public interface OnReplyClickListener {
+        void onReplyClick(InnerCommentListAdapter adapter, CommentItemBean data, String dynamicId, String commentId, int position);
     }
 }

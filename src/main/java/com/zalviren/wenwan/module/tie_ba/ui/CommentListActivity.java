@@ -149,13 +149,13 @@ public class CommentListActivity extends AppBaseActivity {
     @Override
     public void initListener() {
         //评论回复 点击
-        adapter.setOnReplayClickListener(new TieBaDetailCommentAdapter.OnReplayClickListener() {
+        adapter.setOnReplyClickListener(new TieBaDetailCommentAdapter.OnReplyClickListener() {
             @Override
-            public void onReplayClick(InnerCommentListAdapter adapter, CommentItemBean itemBean, String tieBaId, String replayCommentId, int position) {
+            public void onReplyClick(InnerCommentListAdapter adapter, CommentItemBean itemBean, String tieBaId, String replyCommentId, int position) {
                 // sendReply posts whatever these two fields hold at send time. Only this click
                 // sets them.
                 other_tie_ba_id = tieBaId;
-                reply_id = replayCommentId;
+                reply_id = replyCommentId;
                 commentEdt.requestFocus();
                 commentEdt.setSelection(0);
                 InputMethodUtils.showSoftInput(CommentListActivity.this);

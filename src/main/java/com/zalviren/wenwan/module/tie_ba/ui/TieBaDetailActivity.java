@@ -315,9 +315,9 @@ public class TieBaDetailActivity extends AppBaseActivity {
     public void initListener() {
         // A reply click records the comment, the ids and the inner adapter that sendReply later
         // uses, and sets isReply so the send button routes to sendReply.
-        commentAdapter.setOnReplayClickListener(new TieBaDetailCommentAdapter.OnReplayClickListener() {
+        commentAdapter.setOnReplyClickListener(new TieBaDetailCommentAdapter.OnReplyClickListener() {
             @Override
-            public void onReplayClick(InnerCommentListAdapter innerAdapter, CommentItemBean data, String id, String reply_comment_id, int position) {
+            public void onReplyClick(InnerCommentListAdapter innerAdapter, CommentItemBean data, String id, String reply_comment_id, int position) {
                 innerCommentListAdapter = innerAdapter;
                 commentItemBean = data;
                 other_tie_ba_id = id;
