@@ -61,7 +61,7 @@ public class TieBaDetailCommentAdapter extends RecyclerArrayAdapter<CommentItemB
         private TextView tvContent;
         private InnerCommentListAdapter adapter;
         private LinearLayout innerCommentLayout;
-        private TextView tvRepeat;
+        private TextView tvReply;
         private LinearLayout likeLayout;
         private RecyclerView innerRecycler;
         private TextView tvMoreComment;
@@ -77,7 +77,7 @@ public class TieBaDetailCommentAdapter extends RecyclerArrayAdapter<CommentItemB
             tvContent = itemView.findViewById(R.id.item_tie_ba_comment_content);
             innerCommentLayout = itemView.findViewById(R.id.item_tie_ba_comment_list_layout);
             likeLayout = itemView.findViewById(R.id.item_detail_like_layout);
-            tvRepeat = itemView.findViewById(R.id.item_detail_replay_tv);
+            tvReply = itemView.findViewById(R.id.item_detail_replay_tv);
             innerRecycler = itemView.findViewById(R.id.item_tie_ba_comment_list);
             tvMoreComment = itemView.findViewById(R.id.item_tie_ba_more_comment);
             tvLikeCount = itemView.findViewById(R.id.item_tie_ba_comment_like_count);
@@ -129,7 +129,7 @@ public class TieBaDetailCommentAdapter extends RecyclerArrayAdapter<CommentItemB
             });
 
 
-            tvRepeat.setOnClickListener(v -> {
+            tvReply.setOnClickListener(v -> {
                 //回复评价
                 if (listener != null) {
                     // adapter is the inner adapter from this holder's latest bind. The position
