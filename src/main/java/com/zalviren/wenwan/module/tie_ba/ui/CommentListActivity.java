@@ -113,8 +113,8 @@ public class CommentListActivity extends AppBaseActivity {
             public void onGlobalLayout() {
                 int heightDiff = rootView.getRootView()
                         .getHeight() - rootView.getHeight();
-                boolean visable = heightDiff > ViewUtil.dp2px(CommentListActivity.this, 200);
-                if (visable) {
+                boolean keyboardShown = heightDiff > ViewUtil.dp2px(CommentListActivity.this, 200);
+                if (keyboardShown) {
                     sendLayout.setVisibility(View.VISIBLE);
                 } else {
                     sendLayout.setVisibility(View.GONE);
