@@ -25,8 +25,7 @@ public class TieBaPageAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int position) {
         // Called only when the pager needs a new fragment. Each page is built from its category
         // id.
-        Fragment fragment = TieBaPagerFragment.instance(categoryBeanList.get(position).getId());
-        return fragment;
+        return TieBaPagerFragment.instance(categoryBeanList.get(position).getId());
     }
 
     @Override
