@@ -493,7 +493,7 @@ public class TieBaDetailActivity extends AppBaseActivity {
                         // page is reset to 0 and the list reloaded, so the new comment comes from
                         // the server, and the scroll view returns to the top.
                         tieBaDetailBean.setComment_count("" + (Integer.parseInt(tieBaDetailBean.getComment_count()) + 1));
-                        commentCountTv.setText("" + tieBaDetailBean.getComment_count());
+                        commentCountTv.setText(tieBaDetailBean.getComment_count());
                         page=0;
                         getDetailComment();
                         scrollView.smoothScrollTo(0, 0);
