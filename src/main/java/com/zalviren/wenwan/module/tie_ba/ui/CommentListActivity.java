@@ -113,8 +113,8 @@ public class CommentListActivity extends AppBaseActivity {
             public void onGlobalLayout() {
                 int heightDiff = rootView.getRootView()
                         .getHeight() - rootView.getHeight();
-                boolean visable = heightDiff > ViewUtil.dp2px(CommentListActivity.this, 200);
-                if (visable) {
+                boolean keyboardShown = heightDiff > ViewUtil.dp2px(CommentListActivity.this, 200);
+                if (keyboardShown) {
                     sendLayout.setVisibility(View.VISIBLE);
                 } else {
                     sendLayout.setVisibility(View.GONE);
@@ -149,13 +149,13 @@ public class CommentListActivity extends AppBaseActivity {
     @Override
     public void initListener() {
         //评论回复 点击
-        adapter.setOnReplayClickListener(new TieBaDetailCommentAdapter.OnReplayClickListener() {
+        adapter.setOnReplyClickListener(new TieBaDetailCommentAdapter.OnReplyClickListener() {
             @Override
-            public void onReplayClick(InnerCommentListAdapter adapter, CommentItemBean itemBean, String tieBaId, String replayCommentId, int position) {
+            public void onReplyClick(InnerCommentListAdapter adapter, CommentItemBean itemBean, String tieBaId, String replyCommentId, int position) {
                 // sendReply posts whatever these two fields hold at send time. Only this click
                 // sets them.
                 other_tie_ba_id = tieBaId;
-                reply_id = replayCommentId;
+                reply_id = replyCommentId;
                 commentEdt.requestFocus();
                 commentEdt.setSelection(0);
                 InputMethodUtils.showSoftInput(CommentListActivity.this);

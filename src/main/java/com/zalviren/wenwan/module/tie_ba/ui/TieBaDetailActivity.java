@@ -315,9 +315,9 @@ public class TieBaDetailActivity extends AppBaseActivity {
     public void initListener() {
         // A reply click records the comment, the ids and the inner adapter that sendReply later
         // uses, and sets isReply so the send button routes to sendReply.
-        commentAdapter.setOnReplayClickListener(new TieBaDetailCommentAdapter.OnReplayClickListener() {
+        commentAdapter.setOnReplyClickListener(new TieBaDetailCommentAdapter.OnReplyClickListener() {
             @Override
-            public void onReplayClick(InnerCommentListAdapter innerAdapter, CommentItemBean data, String id, String reply_comment_id, int position) {
+            public void onReplyClick(InnerCommentListAdapter innerAdapter, CommentItemBean data, String id, String reply_comment_id, int position) {
                 innerCommentListAdapter = innerAdapter;
                 commentItemBean = data;
                 other_tie_ba_id = id;
@@ -493,7 +493,7 @@ public class TieBaDetailActivity extends AppBaseActivity {
                         // page is reset to 0 and the list reloaded, so the new comment comes from
                         // the server, and the scroll view returns to the top.
                         tieBaDetailBean.setComment_count("" + (Integer.parseInt(tieBaDetailBean.getComment_count()) + 1));
-                        commentCountTv.setText("" + tieBaDetailBean.getComment_count());
+                        commentCountTv.setText(tieBaDetailBean.getComment_count());
                         page=0;
                         getDetailComment();
                         scrollView.smoothScrollTo(0, 0);
