@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 
 import com.google.gson.reflect.TypeToken;
 import com.zalviren.wenwan.R;
-import com.zalviren.wenwan.module.home.adapter.LivingAdanceAdapter;
+import com.zalviren.wenwan.module.home.adapter.LivingAdvanceAdapter;
 import com.zalviren.wenwan.module.home.bean.LivingAdvanceBean;
 import com.zalviren.wenwan.weiget.LoadMoreBottomView;
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
@@ -41,7 +41,7 @@ public class LivingAdvanceFragment extends BaseFragment {
     @BindView(R.id.twinking_rl)
     TwinklingRefreshLayout twinkingRl;
     Unbinder unbinder;
-    LivingAdanceAdapter livingAdanceAdapter;
+    LivingAdvanceAdapter livingAdvanceAdapter;
 
 
 
@@ -77,7 +77,7 @@ public class LivingAdvanceFragment extends BaseFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setVerticalScrollBarEnabled(false);
         recyclerView.setNestedScrollingEnabled(false);
-        recyclerView.setAdapter(livingAdanceAdapter = new LivingAdanceAdapter(getContext()));
+        recyclerView.setAdapter(livingAdvanceAdapter = new LivingAdvanceAdapter(getContext()));
 
     }
 
@@ -137,8 +137,8 @@ public class LivingAdvanceFragment extends BaseFragment {
                 // When the list fails ValidateUtils.isValidate, the old items stay on screen. Only
                 // a valid list replaces them.
                 if (ValidateUtils.isValidate(list)){
-                    livingAdanceAdapter.clear();
-                    livingAdanceAdapter.addAll(list);
+                    livingAdvanceAdapter.clear();
+                    livingAdvanceAdapter.addAll(list);
 
                 }
             }

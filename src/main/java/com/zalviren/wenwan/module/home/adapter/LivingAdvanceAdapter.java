@@ -24,11 +24,11 @@ import com.zjw.base.utils.ValidateUtils;
 /**
  * 直播预备adapter
  */
-public class LivingAdanceAdapter extends RecyclerArrayAdapter<LivingAdvanceBean> {
+public class LivingAdvanceAdapter extends RecyclerArrayAdapter<LivingAdvanceBean> {
 
     private Context mContext;
     private LayoutInflater inflater;
-    public LivingAdanceAdapter(Context context) {
+    public LivingAdvanceAdapter(Context context) {
         super(context);
         mContext=context;
         inflater = LayoutInflater.from(context);
