@@ -39,7 +39,7 @@ public class InformationOutlineActivity extends AppBaseActivity {
     @BindView(R.id.viewpager)
     ViewPager viewpager;
 
-    int curruntPosition = 0;
+    int currentPosition = 0;
 
     InformationOutlineAdapter adapter;
     OutlineViewpagerAdapter viewPagerAdapter;
