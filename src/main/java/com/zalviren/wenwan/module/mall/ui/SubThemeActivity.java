@@ -36,7 +36,7 @@ public class SubThemeActivity extends AppBaseActivity {
     ViewPager viewpager;
     String typeName;
     String mID;
-    String mSeconndID;
+    String mSecondID;
     List<String> titles;
     List<String> gcID;
     SubThemeAdapter subThemeAdapter;
@@ -51,7 +51,7 @@ public class SubThemeActivity extends AppBaseActivity {
         super.initView();
         typeName = getIntent().getStringExtra("type");
         mID = getIntent().getStringExtra("ID");
-        mSeconndID = getIntent().getStringExtra("SecondID");
+        mSecondID = getIntent().getStringExtra("SecondID");
         if (ValidateUtils.isValidate(typeName)) {
             titleTv.setText(typeName);
         }
@@ -93,7 +93,7 @@ public class SubThemeActivity extends AppBaseActivity {
                     // match, the last one wins.
                     int currentPos = 0;
                     for (int i = 0; i < nameList.size(); i++) {
-                        if (nameList.get(i).getGc_id().equals(mSeconndID)) {
+                        if (nameList.get(i).getGc_id().equals(mSecondID)) {
                             currentPos = i;
                         }
                     }
