@@ -190,7 +190,7 @@ public class MallFragment extends BaseFragment {
     /**
      * 分页加载推荐
      */
-    final void LoadRecommed() {
+    final void LoadRecommend() {
         HashMap<String, String> params = new HashMap<>();
         params.put("page", "" + page);
         params.put("curpage", "" + curpage);
@@ -386,7 +386,7 @@ public class MallFragment extends BaseFragment {
                 // page advances at once, while the request is posted 500 ms later.
                 page++;
                 handler.postDelayed(() -> {
-                    LoadRecommed();//加载推荐商品
+                    LoadRecommend();//加载推荐商品
                 }, 500);
             }
         });
