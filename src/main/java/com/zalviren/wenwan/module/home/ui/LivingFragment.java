@@ -122,8 +122,8 @@ public class LivingFragment extends BaseFragment {
                     twinkingRl.finishRefreshing();
                 }
                 // The list is read from datas.liveBroadcast.
-                String reslut = GsonUtils.getStringFromJSON(response, "datas", "liveBroadcast");
-                List<LivingBean> livingBeans = GsonUtils.jsonToBeanList(reslut, new TypeToken<List<LivingBean>>() {
+                String result = GsonUtils.getStringFromJSON(response, "datas", "liveBroadcast");
+                List<LivingBean> livingBeans = GsonUtils.jsonToBeanList(result, new TypeToken<List<LivingBean>>() {
                 }.getType());
 
                // The adapter is cleared before validation. An empty or invalid response therefore
