@@ -257,10 +257,10 @@ public class LivingBackUpFragment extends BaseFragment {
         NetworkManager.INSTANCE.post("?act=information&op=column_list", params, new NetworkManager.OnRequestCallBack() {
 
             @Override
-            public void onOk(String resout) {
-                Log.e("-devlog", "response:" + resout);
+            public void onOk(String result) {
+                Log.e("-devlog", "response:" + result);
                 if (tagHh == null) return;
-                String response = GsonUtils.getStringFromJSON(resout, "datas");
+                String response = GsonUtils.getStringFromJSON(result, "datas");
                 List<ColumnBean> columnBeans = GsonUtils.jsonToBeanList(response, new TypeToken<List<ColumnBean>>() {
                 }.getType());
                 if (ValidateUtils.isValidate(columnBeans) && columnBeans.size() >= 4){
