@@ -366,21 +366,21 @@ public class InformationFragment extends BaseFragment {
                                     // Names and IDs are saved in position order, so a list index
                                     // matches the column_id sent by onViewClicked.
                                     List<String> columnName = new ArrayList<String>();
-                                    List<String> columID = new ArrayList<String>();
+                                    List<String> columnID = new ArrayList<String>();
 
                                     columnName.add(hhBean.getName());
                                     columnName.add(cxBean.getName());
                                     columnName.add(zsBean.getName());
                                     columnName.add(fcBean.getName());
 
-                                    columID.add(hhBean.getId());
-                                    columID.add(cxBean.getId());
-                                    columID.add(zsBean.getId());
-                                    columID.add(fcBean.getId());
+                                    columnID.add(hhBean.getId());
+                                    columnID.add(cxBean.getId());
+                                    columnID.add(zsBean.getId());
+                                    columnID.add(fcBean.getId());
 
                                     ItemNameBean bean = new ItemNameBean();
                                     bean.setColumneName(columnName);
-                                    bean.setColumneID(columID);
+                                    bean.setColumneID(columnID);
                                     // InformationOutlineActivity reads this back through
                                     // UserHelper.getItemName to build its tabs.
                                     UserHelper.saveColumnName(bean);
