@@ -56,12 +56,12 @@ public class OutlineViewpagerFragment extends BaseFragment {
      * getList reads the arguments back under these same keys, so the keys here and there must stay
      * in step.
      */
-    public static Fragment instance(int position, String colomunID, int type){
+    public static Fragment instance(int position, String columnID, int type){
         OutlineViewpagerFragment fragment = new OutlineViewpagerFragment();
         Bundle args = new Bundle();
         args.putInt("position", position);
         args.putInt("type",  type);
-        args.putString("colomunID", colomunID);
+        args.putString("colomunID", columnID);
         fragment.setArguments(args);
         return fragment;
     }
