@@ -238,11 +238,11 @@ public class MallFragment extends BaseFragment {
                 // The header is stopped in both callbacks, before any parsing.
                 twinkling.finishRefreshing();
                 String result = GsonUtils.getStringFromJSON(response, "datas");
-                MallBean homeBean = GsonUtils.jsonToBean(result, MallBean.class);
+                MallBean mallBean = GsonUtils.jsonToBean(result, MallBean.class);
 
-                if (ValidateUtils.isValidate(homeBean)) {
+                if (ValidateUtils.isValidate(mallBean)) {
                     //两个专区
-                    List<MallBean.ThemeListBean> themeList = homeBean.getTheme_list();
+                    List<MallBean.ThemeListBean> themeList = mallBean.getTheme_list();
                     if (ValidateUtils.isValidate(themeList)) {
                         if (themeList.size() >= 1) {//可能没有第一个元素，需要判断
                             if (ValidateUtils.isValidate(themeList.get(0))) {
@@ -267,7 +267,7 @@ public class MallFragment extends BaseFragment {
                         }
 
                         //二级分类
-                        List<MallBean.ClassListBean> classList = homeBean.getClass_list() != null ? homeBean.getClass_list() : new ArrayList<>();
+                        List<MallBean.ClassListBean> classList = mallBean.getClass_list() != null ? mallBean.getClass_list() : new ArrayList<>();
                         // Sorts in place before the slots are filled, so each slot follows
                         // ascending numeric gc_id rather than server order. For example, ids 12,
                         // 3, 7 become 3, 7, 12. A gc_id that is not an integer makes parseInt
@@ -325,12 +325,12 @@ public class MallFragment extends BaseFragment {
 
 
                     //猜你喜欢
-                    List<MallBean.LikeGoodsListBean> likeList = homeBean.getLike_goods_list();
+                    List<MallBean.LikeGoodsListBean> likeList = mallBean.getLike_goods_list();
                     // Guess-you-like is fully replaced on each successful load.
                     guessLikeAdapter.clear();
                     guessLikeAdapter.addAll(likeList);
 
-                    List<MallBean.GoodGoodsListBean> goodsListBeen = homeBean.getGood_goods_list();
+                    List<MallBean.GoodGoodsListBean> goodsListBeen = mallBean.getGood_goods_list();
                     // The popular list is cleared only for page 1. Any other page is appended to
                     // what is already shown.
                     if (page == 1) {
