@@ -44,7 +44,7 @@ public class HomeTJAdapter extends RecyclerArrayAdapter<HomeBean.GoodListBean> {
         TextView typeTv;
         TextView nameTv;
         TextView priceTv;
-        RelativeLayout paramsRale;
+        RelativeLayout paramsRll;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -52,7 +52,7 @@ public class HomeTJAdapter extends RecyclerArrayAdapter<HomeBean.GoodListBean> {
             typeTv = (TextView) itemView.findViewById(R.id.type_tv);
             nameTv = (TextView) itemView.findViewById(R.id.name_tv);
             priceTv = (TextView) itemView.findViewById(R.id.price_tv);
-            paramsRale = (RelativeLayout) itemView.findViewById(R.id.params_rll);
+            paramsRll = (RelativeLayout) itemView.findViewById(R.id.params_rll);
         }
 
         @Override
@@ -74,7 +74,7 @@ public class HomeTJAdapter extends RecyclerArrayAdapter<HomeBean.GoodListBean> {
             // The detail page is only reachable when goods_id is valid. The URL puts goods_id
             // first and the current token as key, e.g. GoodsDetail + "?goods_id=12&key=" + token.
             if (ValidateUtils.isValidate(data.getGoods_id())){
-                paramsRale.setOnClickListener(v -> WebViewActivity.startActivity(mContext, "拍品详情", Apis.GoodsDetail + "?goods_id=" + data.getGoods_id() + "&key=" + UserHelper.getCurrentToken()));
+                paramsRll.setOnClickListener(v -> WebViewActivity.startActivity(mContext, "拍品详情", Apis.GoodsDetail + "?goods_id=" + data.getGoods_id() + "&key=" + UserHelper.getCurrentToken()));
             }
         }
     }
