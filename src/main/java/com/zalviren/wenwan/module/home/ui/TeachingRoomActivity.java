@@ -91,7 +91,7 @@ public class TeachingRoomActivity extends AppBaseActivity {
     @Override
     public void initData() {
         super.initData();
-        getcurrentTitle();
+        getCurrentTitle();
         initTeachingData();
     }
 
@@ -99,7 +99,7 @@ public class TeachingRoomActivity extends AppBaseActivity {
      * The title changes only when "datas" parses to a non-empty list. An empty result or a request
      * error leaves the layout's title text as it is.
      */
-    private void getcurrentTitle(){
+    private void getCurrentTitle(){
         HashMap<String, String> params = new HashMap<>();
         params.clear();
         params.put("type", "1");
