@@ -35,12 +35,12 @@ public class InformationListAdapter extends RecyclerArrayAdapter<InformationList
     }
 
     @Override
-    public com.zalviren.wenwan.module.home.adapter.easyadapter.BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new ViewHolder(inflater.inflate(R.layout.item_infomation, parent, false));
     }
 
 
-    class ViewHolder extends com.zalviren.wenwan.module.home.adapter.easyadapter.BaseViewHolder<InformationListBean> {
+    class ViewHolder extends BaseViewHolder<InformationListBean> {
         ImageView previewIv;
         TextView contentTv;
         TextView timeTv;
