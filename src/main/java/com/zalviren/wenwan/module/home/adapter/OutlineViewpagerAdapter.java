@@ -25,9 +25,7 @@ public class OutlineViewpagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        Fragment fragment;
-       fragment= OutlineViewpagerFragment.instance(position,columnID.get(position),type);
-        return fragment;
+        return OutlineViewpagerFragment.instance(position,columnID.get(position),type);
     }
 
     @Override
