@@ -7,12 +7,12 @@ import java.util.List;
  * later changes to that list are visible.
  */
 final class PublishLiveActivity$$Lambda$10 implements Runnable {
-    private final PublishLiveActivity arg$1;
-    private final List arg$2;
+    private final PublishLiveActivity activity;
+    private final List list;
 
     private PublishLiveActivity$$Lambda$10(PublishLiveActivity publishLiveActivity, List list) {
-        this.arg$1 = publishLiveActivity;
-        this.arg$2 = list;
+        this.activity = publishLiveActivity;
+        this.list = list;
     }
 
     public static Runnable lambdaFactory$(PublishLiveActivity publishLiveActivity, List list) {
@@ -21,6 +21,6 @@ final class PublishLiveActivity$$Lambda$10 implements Runnable {
 
     @Override
     public void run() {
-        PublishLiveActivity._lambda$addMessage$9(this.arg$1, this.arg$2);
+        PublishLiveActivity._lambda$addMessage$9(this.activity, this.list);
     }
 }

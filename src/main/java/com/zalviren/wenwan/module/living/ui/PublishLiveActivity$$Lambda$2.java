@@ -4,10 +4,10 @@ import android.view.MotionEvent;
 import android.view.View;
 
 final class PublishLiveActivity$$Lambda$2 implements View.OnTouchListener {
-    private final PublishLiveActivity arg$1;
+    private final PublishLiveActivity activity;
 
     private PublishLiveActivity$$Lambda$2(PublishLiveActivity publishLiveActivity) {
-        this.arg$1 = publishLiveActivity;
+        this.activity = publishLiveActivity;
     }
 
     public static View.OnTouchListener lambdaFactory$(PublishLiveActivity publishLiveActivity) {
@@ -20,6 +20,6 @@ final class PublishLiveActivity$$Lambda$2 implements View.OnTouchListener {
      */
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        return PublishLiveActivity._lambda$initListener$0(this.arg$1, view, motionEvent);
+        return PublishLiveActivity._lambda$initListener$0(this.activity, view, motionEvent);
     }
 }

@@ -5,10 +5,10 @@ package com.zalviren.wenwan.module.living.ui;
  * handler.
  */
 final class PublishLiveActivity$$Lambda$4 implements Runnable {
-    private final PublishLiveActivity arg$1;
+    private final PublishLiveActivity activity;
 
     private PublishLiveActivity$$Lambda$4(PublishLiveActivity publishLiveActivity) {
-        this.arg$1 = publishLiveActivity;
+        this.activity = publishLiveActivity;
     }
 
     public static Runnable lambdaFactory$(PublishLiveActivity publishLiveActivity) {
@@ -17,6 +17,6 @@ final class PublishLiveActivity$$Lambda$4 implements Runnable {
 
     @Override
     public void run() {
-        PublishLiveActivity._lambda$onViewClicked$2(this.arg$1);
+        PublishLiveActivity._lambda$onViewClicked$2(this.activity);
     }
 }

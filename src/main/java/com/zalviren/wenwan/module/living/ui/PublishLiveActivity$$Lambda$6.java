@@ -7,10 +7,10 @@ import android.view.View;
  * unchanged.
  */
 final class PublishLiveActivity$$Lambda$6 implements View.OnClickListener {
-    private final PublishLiveActivity arg$1;
+    private final PublishLiveActivity activity;
 
     private PublishLiveActivity$$Lambda$6(PublishLiveActivity publishLiveActivity) {
-        this.arg$1 = publishLiveActivity;
+        this.activity = publishLiveActivity;
     }
 
     public static View.OnClickListener lambdaFactory$(PublishLiveActivity publishLiveActivity) {
@@ -19,6 +19,6 @@ final class PublishLiveActivity$$Lambda$6 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        PublishLiveActivity._lambda$initGoodsDialog$4(this.arg$1, view);
+        PublishLiveActivity._lambda$initGoodsDialog$4(this.activity, view);
     }
 }

@@ -7,10 +7,10 @@ import com.zalviren.wenwan.module.home.adapter.easyadapter.RecyclerArrayAdapter;
  * check its range itself.
  */
 final class PublishLiveActivity$$Lambda$7 implements RecyclerArrayAdapter.OnItemClickListener {
-    private final PublishLiveActivity arg$1;
+    private final PublishLiveActivity activity;
 
     private PublishLiveActivity$$Lambda$7(PublishLiveActivity publishLiveActivity) {
-        this.arg$1 = publishLiveActivity;
+        this.activity = publishLiveActivity;
     }
 
     public static RecyclerArrayAdapter.OnItemClickListener lambdaFactory$(PublishLiveActivity publishLiveActivity) {
@@ -19,6 +19,6 @@ final class PublishLiveActivity$$Lambda$7 implements RecyclerArrayAdapter.OnItem
 
     @Override
     public void onItemClick(int position) {
-        PublishLiveActivity._lambda$initGoodsDialog$5(this.arg$1, position);
+        PublishLiveActivity._lambda$initGoodsDialog$5(this.activity, position);
     }
 }

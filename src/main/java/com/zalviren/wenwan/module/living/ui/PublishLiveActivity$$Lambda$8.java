@@ -8,10 +8,10 @@ import com.zalviren.wenwan.module.living.bean.LiveGoodsBean;
  * gets the item without looking it up.
  */
 final class PublishLiveActivity$$Lambda$8 implements LiveGoodsAdapter.OnBtnClickListener {
-    private final PublishLiveActivity arg$1;
+    private final PublishLiveActivity activity;
 
     private PublishLiveActivity$$Lambda$8(PublishLiveActivity publishLiveActivity) {
-        this.arg$1 = publishLiveActivity;
+        this.activity = publishLiveActivity;
     }
 
     public static LiveGoodsAdapter.OnBtnClickListener lambdaFactory$(PublishLiveActivity publishLiveActivity) {
@@ -20,6 +20,6 @@ final class PublishLiveActivity$$Lambda$8 implements LiveGoodsAdapter.OnBtnClick
 
     @Override
     public void onBtnClick(LiveGoodsBean liveGoodsBean, int position) {
-        PublishLiveActivity._lambda$initGoodsDialog$6(this.arg$1, liveGoodsBean, position);
+        PublishLiveActivity._lambda$initGoodsDialog$6(this.activity, liveGoodsBean, position);
     }
 }

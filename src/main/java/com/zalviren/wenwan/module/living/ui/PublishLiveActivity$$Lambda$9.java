@@ -4,10 +4,10 @@ package com.zalviren.wenwan.module.living.ui;
  * A new instance is made per call and bound to one activity; run() calls the initChat handler.
  */
 final class PublishLiveActivity$$Lambda$9 implements Runnable {
-    private final PublishLiveActivity arg$1;
+    private final PublishLiveActivity activity;
 
     private PublishLiveActivity$$Lambda$9(PublishLiveActivity publishLiveActivity) {
-        this.arg$1 = publishLiveActivity;
+        this.activity = publishLiveActivity;
     }
 
     public static Runnable lambdaFactory$(PublishLiveActivity publishLiveActivity) {
@@ -16,6 +16,6 @@ final class PublishLiveActivity$$Lambda$9 implements Runnable {
 
     @Override
     public void run() {
-        PublishLiveActivity._lambda$initChat$8(this.arg$1);
+        PublishLiveActivity._lambda$initChat$8(this.activity);
     }
 }

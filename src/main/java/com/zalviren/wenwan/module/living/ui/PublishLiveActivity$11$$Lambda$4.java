@@ -7,10 +7,10 @@ import android.content.DialogInterface;
  * session through exitLive.
  */
 final class PublishLiveActivity$11$$Lambda$4 implements DialogInterface.OnDismissListener {
-    private final PublishLiveActivity$11 arg$1;
+    private final PublishLiveActivity$11 callback;
 
     private PublishLiveActivity$11$$Lambda$4(PublishLiveActivity$11 callback) {
-        this.arg$1 = callback;
+        this.callback = callback;
     }
 
     public static DialogInterface.OnDismissListener lambdaFactory$(PublishLiveActivity$11 callback) {
@@ -19,6 +19,6 @@ final class PublishLiveActivity$11$$Lambda$4 implements DialogInterface.OnDismis
 
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
-        PublishLiveActivity$11._lambda$onError$1(this.arg$1, dialogInterface);
+        PublishLiveActivity$11._lambda$onError$1(this.callback, dialogInterface);
     }
 }

@@ -8,8 +8,8 @@ import com.zjw.base.net.NetworkManager;
 class PublishLiveActivity$11 implements NetworkManager.OnRequestCallBack {
     final PublishLiveActivity activity;
 
-    PublishLiveActivity$11(PublishLiveActivity this$0) {
-        this.activity = this$0;
+    PublishLiveActivity$11(PublishLiveActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * Runs on any dismissal of the session-ended dialog and calls exitLive on the owning activity.
  */
 final class PublishLiveActivity$13$$Lambda$2 implements DialogInterface.OnDismissListener {
-    private final PublishLiveActivity$13 arg$1;
+    private final PublishLiveActivity$13 callback;
 
     private PublishLiveActivity$13$$Lambda$2(PublishLiveActivity$13 callback) {
-        this.arg$1 = callback;
+        this.callback = callback;
     }
 
     public static DialogInterface.OnDismissListener lambdaFactory$(PublishLiveActivity$13 callback) {
@@ -18,6 +18,6 @@ final class PublishLiveActivity$13$$Lambda$2 implements DialogInterface.OnDismis
 
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
-        PublishLiveActivity$13._lambda$onError$1(this.arg$1, dialogInterface);
+        PublishLiveActivity$13._lambda$onError$1(this.callback, dialogInterface);
     }
 }

@@ -9,8 +9,8 @@ import com.zjw.base.utils.GsonUtils;
 class PublishLiveActivity$13 implements NetworkManager.OnRequestCallBack {
     final PublishLiveActivity activity;
 
-    PublishLiveActivity$13(PublishLiveActivity this$0) {
-        this.activity = this$0;
+    PublishLiveActivity$13(PublishLiveActivity activity) {
+        this.activity = activity;
     }
 
     @Override

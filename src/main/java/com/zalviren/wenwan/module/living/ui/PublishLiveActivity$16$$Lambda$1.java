@@ -5,10 +5,10 @@ package com.zalviren.wenwan.module.living.ui;
  * path.
  */
 final class PublishLiveActivity$16$$Lambda$1 implements Runnable {
-    private final PublishLiveActivity$16 arg$1;
+    private final PublishLiveActivity$16 listener;
 
     private PublishLiveActivity$16$$Lambda$1(PublishLiveActivity$16 listener) {
-        this.arg$1 = listener;
+        this.listener = listener;
     }
 
     public static Runnable lambdaFactory$(PublishLiveActivity$16 listener) {
@@ -17,6 +17,6 @@ final class PublishLiveActivity$16$$Lambda$1 implements Runnable {
 
     @Override
     public void run() {
-        PublishLiveActivity$16._lambda$onError$0(this.arg$1);
+        PublishLiveActivity$16._lambda$onError$0(this.listener);
     }
 }

@@ -6,8 +6,8 @@ import com.zjw.base.utils.LogCatUtil;
 class PublishLiveActivity$16 implements KSYStreamer.OnErrorListener {
     final PublishLiveActivity activity;
 
-    PublishLiveActivity$16(PublishLiveActivity this$0) {
-        this.activity = this$0;
+    PublishLiveActivity$16(PublishLiveActivity activity) {
+        this.activity = activity;
     }
 
     /**

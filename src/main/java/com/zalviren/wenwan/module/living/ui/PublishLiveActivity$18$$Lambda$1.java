@@ -4,10 +4,10 @@ package com.zalviren.wenwan.module.living.ui;
  * Bound to one listener; run() calls that listener's onOpen handler.
  */
 final class PublishLiveActivity$18$$Lambda$1 implements Runnable {
-    private final PublishLiveActivity$18 arg$1;
+    private final PublishLiveActivity$18 listener;
 
     private PublishLiveActivity$18$$Lambda$1(PublishLiveActivity$18 listener) {
-        this.arg$1 = listener;
+        this.listener = listener;
     }
 
     public static Runnable lambdaFactory$(PublishLiveActivity$18 listener) {
@@ -16,6 +16,6 @@ final class PublishLiveActivity$18$$Lambda$1 implements Runnable {
 
     @Override
     public void run() {
-        PublishLiveActivity$18._lambda$onOpen$0(this.arg$1);
+        PublishLiveActivity$18._lambda$onOpen$0(this.listener);
     }
 }

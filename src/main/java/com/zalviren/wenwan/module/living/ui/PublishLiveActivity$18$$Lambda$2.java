@@ -4,10 +4,10 @@ package com.zalviren.wenwan.module.living.ui;
  * Bound to one listener; run() calls that listener's onClose handler.
  */
 final class PublishLiveActivity$18$$Lambda$2 implements Runnable {
-    private final PublishLiveActivity$18 arg$1;
+    private final PublishLiveActivity$18 listener;
 
     private PublishLiveActivity$18$$Lambda$2(PublishLiveActivity$18 listener) {
-        this.arg$1 = listener;
+        this.listener = listener;
     }
 
     public static Runnable lambdaFactory$(PublishLiveActivity$18 listener) {
@@ -16,6 +16,6 @@ final class PublishLiveActivity$18$$Lambda$2 implements Runnable {
 
     @Override
     public void run() {
-        PublishLiveActivity$18._lambda$onClose$1(this.arg$1);
+        PublishLiveActivity$18._lambda$onClose$1(this.listener);
     }
 }

@@ -7,12 +7,12 @@ import com.dalratec.android.DalratecMessage;
  * change the handler makes is seen by others holding it.
  */
 final class PublishLiveActivity$18$$Lambda$3 implements Runnable {
-    private final PublishLiveActivity$18 arg$1;
-    private final DalratecMessage arg$2;
+    private final PublishLiveActivity$18 listener;
+    private final DalratecMessage message;
 
     private PublishLiveActivity$18$$Lambda$3(PublishLiveActivity$18 listener, DalratecMessage dalratecMessage) {
-        this.arg$1 = listener;
-        this.arg$2 = dalratecMessage;
+        this.listener = listener;
+        this.message = dalratecMessage;
     }
 
     public static Runnable lambdaFactory$(PublishLiveActivity$18 listener, DalratecMessage dalratecMessage) {
@@ -21,6 +21,6 @@ final class PublishLiveActivity$18$$Lambda$3 implements Runnable {
 
     @Override
     public void run() {
-        PublishLiveActivity$18._lambda$onMessage$2(this.arg$1, this.arg$2);
+        PublishLiveActivity$18._lambda$onMessage$2(this.listener, this.message);
     }
 }

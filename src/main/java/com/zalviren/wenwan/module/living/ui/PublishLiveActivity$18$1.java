@@ -6,12 +6,12 @@ import com.dalratec.android.DalratecMessage;
 import com.zjw.base.utils.GsonUtils;
 
 class PublishLiveActivity$18$1 implements Runnable {
-    final PublishLiveActivity$18 this$1;
-    final DalratecMessage val$message;
+    final PublishLiveActivity$18 listener;
+    final DalratecMessage message;
 
-    PublishLiveActivity$18$1(PublishLiveActivity$18 this$1, DalratecMessage dalratecMessage) {
-        this.this$1 = this$1;
-        this.val$message = dalratecMessage;
+    PublishLiveActivity$18$1(PublishLiveActivity$18 listener, DalratecMessage dalratecMessage) {
+        this.listener = listener;
+        this.message = dalratecMessage;
     }
 
     @Override
@@ -19,12 +19,12 @@ class PublishLiveActivity$18$1 implements Runnable {
         // Wraps the raw payload as a type 4 chat entry, then overwrites message.payload with that
         // JSON, which changes the message object for every holder.
         AuctionChatMessageBean messageBean = new AuctionChatMessageBean();
-        messageBean.setContent(this.val$message.payload);
+        messageBean.setContent(this.message.payload);
         messageBean.setType(Constants.auctionTypeJoin);
-        this.val$message.payload = GsonUtils.serializedToJson(messageBean);
-        PublishLiveActivity.access$700(this.this$1.this$0, this.val$message);
+        this.message.payload = GsonUtils.serializedToJson(messageBean);
+        PublishLiveActivity.access$700(this.listener.activity, this.message);
         // Adds one to the local room count per join and shows it, for example 12 becomes 13.
-        this.this$1.this$0.roomUserCount = this.this$1.this$0.roomUserCount + 1;
-        this.this$1.this$0.roomCountTv.setText("房间人数：" + this.this$1.this$0.roomUserCount);
+        this.listener.activity.roomUserCount = this.listener.activity.roomUserCount + 1;
+        this.listener.activity.roomCountTv.setText("房间人数：" + this.listener.activity.roomUserCount);
     }
 }

@@ -6,12 +6,12 @@ import com.dalratec.android.DalratecMessage;
 import com.zjw.base.utils.GsonUtils;
 
 class PublishLiveActivity$18$2 implements Runnable {
-    final PublishLiveActivity$18 this$1;
-    final DalratecMessage val$message;
+    final PublishLiveActivity$18 listener;
+    final DalratecMessage message;
 
-    PublishLiveActivity$18$2(PublishLiveActivity$18 this$1, DalratecMessage dalratecMessage) {
-        this.this$1 = this$1;
-        this.val$message = dalratecMessage;
+    PublishLiveActivity$18$2(PublishLiveActivity$18 listener, DalratecMessage dalratecMessage) {
+        this.listener = listener;
+        this.message = dalratecMessage;
     }
 
     @Override
@@ -19,13 +19,13 @@ class PublishLiveActivity$18$2 implements Runnable {
         // Wraps the raw payload as a type 5 chat entry, then overwrites message.payload with that
         // JSON before it is added to the chat.
         AuctionChatMessageBean messageBean = new AuctionChatMessageBean();
-        messageBean.setContent(this.val$message.payload);
+        messageBean.setContent(this.message.payload);
         messageBean.setType(Constants.auctionTypeLeave);
-        this.val$message.payload = GsonUtils.serializedToJson(messageBean);
-        PublishLiveActivity.access$700(this.this$1.this$0, this.val$message);
+        this.message.payload = GsonUtils.serializedToJson(messageBean);
+        PublishLiveActivity.access$700(this.listener.activity, this.message);
         // Subtracts one from the local room count per leave and shows it, for example 13 becomes
         // 12.
-        this.this$1.this$0.roomUserCount = this.this$1.this$0.roomUserCount - 1;
-        this.this$1.this$0.roomCountTv.setText("房间人数：" + this.this$1.this$0.roomUserCount);
+        this.listener.activity.roomUserCount = this.listener.activity.roomUserCount - 1;
+        this.listener.activity.roomCountTv.setText("房间人数：" + this.listener.activity.roomUserCount);
     }
 }

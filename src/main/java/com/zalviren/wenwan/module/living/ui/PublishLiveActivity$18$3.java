@@ -6,14 +6,14 @@ import com.zalviren.wenwan.utils.DialogUtil;
  * Confirming the chat-failure dialog closes the live-publishing screen.
  */
 class PublishLiveActivity$18$3 implements DialogUtil.StyleHintDialogImpl {
-    final PublishLiveActivity$18 this$1;
+    final PublishLiveActivity$18 listener;
 
     PublishLiveActivity$18$3(PublishLiveActivity$18 listener) {
-        this.this$1 = listener;
+        this.listener = listener;
     }
 
     @Override
     public void onOk() {
-        this.this$1.this$0.finish();
+        this.listener.activity.finish();
     }
 }

@@ -12,15 +12,15 @@ import com.zjw.base.utils.GsonUtils;
  * or the request fails.
  */
 class PublishLiveActivity$3 implements NetworkManager.OnRequestCallBack {
-    final PublishLiveActivity this$0;
+    final PublishLiveActivity activity;
 
     PublishLiveActivity$3(PublishLiveActivity activity) {
-        this.this$0 = activity;
+        this.activity = activity;
     }
 
     @Override
     public void onOk(String data) {
-        this.this$0.hideProgress();
+        this.activity.hideProgress();
 
         // If parsing or showing the dialog throws, the exception is dropped, no dialog appears and
         // isEndAuction is left as it was.
@@ -29,16 +29,16 @@ class PublishLiveActivity$3 implements NetworkManager.OnRequestCallBack {
             Dialog d1;
             // A win_uid of "0" shows the unsold message; any other value names the winning member.
             if (endBena.getWin_uid().equals("0")) {
-                d1 = DialogUtil.showStyleHintDialog(this.this$0.mContext, "拍卖结束", "商品流拍，无人拍卖，无人拍卖", "确定", () -> {
+                d1 = DialogUtil.showStyleHintDialog(this.activity.mContext, "拍卖结束", "商品流拍，无人拍卖，无人拍卖", "确定", () -> {
                 });
                 d1.setOnDismissListener(dialogInterface -> {
-                    this.this$0.isEndAuction = false;
+                    this.activity.isEndAuction = false;
                 });
             } else {
-                d1 = DialogUtil.showStyleHintDialog(this.this$0.mContext, "拍卖结束", "恭喜" + endBena.getMember_name() + "成功竞拍本商品", "确定", () -> {
+                d1 = DialogUtil.showStyleHintDialog(this.activity.mContext, "拍卖结束", "恭喜" + endBena.getMember_name() + "成功竞拍本商品", "确定", () -> {
                 });
                 d1.setOnDismissListener(dialogInterface -> {
-                    this.this$0.isEndAuction = false;
+                    this.activity.isEndAuction = false;
                 });
             }
         } catch (Exception e) {
@@ -48,9 +48,9 @@ class PublishLiveActivity$3 implements NetworkManager.OnRequestCallBack {
 
     @Override
     public void onError(String message) {
-        this.this$0.hideProgress();
-        DialogUtil.showStyleHintDialog(this.this$0.mContext, "提示", "竞拍结果获取失败：" + message, "确定", () -> {
+        this.activity.hideProgress();
+        DialogUtil.showStyleHintDialog(this.activity.mContext, "提示", "竞拍结果获取失败：" + message, "确定", () -> {
         });
-        this.this$0.isEndAuction = false;
+        this.activity.isEndAuction = false;
     }
 }

@@ -5,27 +5,27 @@ import com.zalviren.wenwan.utils.ToastUtil;
 import com.zjw.base.net.NetworkManager;
 
 class PublishLiveActivity$8 implements NetworkManager.OnRequestCallBack {
-    final PublishLiveActivity this$0;
-    final LiveGoodsBean val$bean;
+    final PublishLiveActivity activity;
+    final LiveGoodsBean bean;
 
     PublishLiveActivity$8(PublishLiveActivity activity, LiveGoodsBean bean) {
-        this.this$0 = activity;
-        this.val$bean = bean;
+        this.activity = activity;
+        this.bean = bean;
     }
 
     @Override
     public void onOk(String data) {
         // good_id changes only after the server accepts the switch; the goods list is then
         // reloaded.
-        this.this$0.good_id = this.val$bean.getGoods_id();
-        this.this$0.hideProgress();
-        ToastUtil.showToast(this.this$0.mContext, "商品切换成功");
-        this.this$0.loadGoodsList();
+        this.activity.good_id = this.bean.getGoods_id();
+        this.activity.hideProgress();
+        ToastUtil.showToast(this.activity.mContext, "商品切换成功");
+        this.activity.loadGoodsList();
     }
 
     @Override
     public void onError(String message) {
-        this.this$0.hideProgress();
-        ToastUtil.showWarningToast(this.this$0.mContext, message);
+        this.activity.hideProgress();
+        ToastUtil.showWarningToast(this.activity.mContext, message);
     }
 }
