@@ -17,7 +17,7 @@ final class LiveSeeActivity$$Lambda$1 implements View.OnClickListener {
         return new LiveSeeActivity$$Lambda$1(liveSeeActivity);
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         LiveSeeActivity._lambda$initGoodsDialog$0(this.activity, view);
     }

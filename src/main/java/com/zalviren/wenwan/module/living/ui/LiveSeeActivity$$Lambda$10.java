@@ -19,7 +19,7 @@ final class LiveSeeActivity$$Lambda$10 implements Runnable {
         return new LiveSeeActivity$$Lambda$10(liveSeeActivity, list);
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         LiveSeeActivity._lambda$addMessage$9(this.activity, this.list);
     }

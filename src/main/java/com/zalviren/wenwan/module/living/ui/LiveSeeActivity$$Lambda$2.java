@@ -17,7 +17,7 @@ final class LiveSeeActivity$$Lambda$2 implements RecyclerArrayAdapter.OnItemClic
         return new LiveSeeActivity$$Lambda$2(liveSeeActivity);
     }
 
-    @Override // com.zalviren.wenwan.module.home.adapter.easyadapter.RecyclerArrayAdapter.OnItemClickListener
+    @Override
     public void onItemClick(int i) {
         LiveSeeActivity._lambda$initGoodsDialog$1(this.activity, i);
     }

@@ -18,7 +18,7 @@ final class LiveSeeActivity$$Lambda$3 implements LiveGoodsAdapter.OnBtnClickList
         return new LiveSeeActivity$$Lambda$3(liveSeeActivity);
     }
 
-    @Override // com.zalviren.wenwan.module.living.adapter.LiveGoodsAdapter.OnBtnClickListener
+    @Override
     public void onBtnClick(LiveGoodsBean liveGoodsBean, int i) {
         LiveSeeActivity._lambda$initGoodsDialog$2(this.activity, liveGoodsBean, i);
     }

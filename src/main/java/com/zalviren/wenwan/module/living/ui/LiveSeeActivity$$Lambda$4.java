@@ -14,7 +14,7 @@ final class LiveSeeActivity$$Lambda$4 implements Runnable {
         return new LiveSeeActivity$$Lambda$4(liveSeeActivity);
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         LiveSeeActivity._lambda$onViewClicked$3(this.activity);
     }

@@ -15,7 +15,7 @@ final class LiveSeeActivity$$Lambda$5 implements Runnable {
         return new LiveSeeActivity$$Lambda$5(liveSeeActivity);
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         LiveSeeActivity._lambda$resetTopLayout$4(this.activity);
     }

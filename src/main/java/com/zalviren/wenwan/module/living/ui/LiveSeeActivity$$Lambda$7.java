@@ -16,7 +16,7 @@ final class LiveSeeActivity$$Lambda$7 implements DialogUtil.StyleHintDialogImpl 
         return instance;
     }
 
-    @Override // com.zalviren.wenwan.utils.DialogUtil.StyleHintDialogImpl
+    @Override
     public void onOk() {
         LiveSeeActivity._lambda$payCancel$6();
     }

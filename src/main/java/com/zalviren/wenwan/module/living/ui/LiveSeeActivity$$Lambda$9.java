@@ -17,7 +17,7 @@ final class LiveSeeActivity$$Lambda$9 implements View.OnClickListener {
         return new LiveSeeActivity$$Lambda$9(liveSeeActivity);
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         LiveSeeActivity._lambda$initChoosePriceDialog$8(this.activity, view);
     }

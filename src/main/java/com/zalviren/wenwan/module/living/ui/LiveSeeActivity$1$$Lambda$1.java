@@ -19,7 +19,7 @@ final class LiveSeeActivity$1$$Lambda$1 implements View.OnClickListener {
         return new LiveSeeActivity$1$$Lambda$1(callback, i);
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         LiveSeeActivity$1._lambda$onOk$0(this.callback, this.position, view);
     }

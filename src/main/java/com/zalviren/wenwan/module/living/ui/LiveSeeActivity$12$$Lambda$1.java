@@ -16,7 +16,7 @@ final class LiveSeeActivity$12$$Lambda$1 implements DialogUtil.StyleHintDialogIm
         return instance;
     }
 
-    @Override // com.zalviren.wenwan.utils.DialogUtil.StyleHintDialogImpl
+    @Override
     public void onOk() {
         LiveSeeActivity$12._lambda$onError$0();
     }

@@ -16,7 +16,7 @@ final class LiveSeeActivity$12$$Lambda$2 implements DialogInterface.OnDismissLis
         return new LiveSeeActivity$12$$Lambda$2(callback);
     }
 
-    @Override // android.content.DialogInterface.OnDismissListener
+    @Override
     public void onDismiss(DialogInterface dialogInterface) {
         LiveSeeActivity$12._lambda$onError$1(this.callback, dialogInterface);
     }

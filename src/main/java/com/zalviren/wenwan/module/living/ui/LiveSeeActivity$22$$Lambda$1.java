@@ -17,7 +17,7 @@ final class LiveSeeActivity$22$$Lambda$1 implements DialogUtil.StyleHintDialogIm
         return new LiveSeeActivity$22$$Lambda$1(callback);
     }
 
-    @Override // com.zalviren.wenwan.utils.DialogUtil.StyleHintDialogImpl
+    @Override
     public void onOk() {
         LiveSeeActivity$22._lambda$onError$0(this.callback);
     }

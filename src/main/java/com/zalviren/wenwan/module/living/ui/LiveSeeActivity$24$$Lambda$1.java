@@ -19,7 +19,7 @@ final class LiveSeeActivity$24$$Lambda$1 implements DialogUtil.PayBottomDialogIm
         return new LiveSeeActivity$24$$Lambda$1(dialogImpl);
     }
 
-    @Override // com.zalviren.wenwan.utils.DialogUtil.PayBottomDialogImpl
+    @Override
     public void onSureClick(Dialog dialog, int i) {
         LiveSeeActivity$24._lambda$onOk$0(this.dialogImpl, dialog, i);
     }

@@ -21,7 +21,7 @@ final class LiveSeeActivity$27$$Lambda$1 implements View.OnClickListener {
         return new LiveSeeActivity$27$$Lambda$1(adapter, strArr, i);
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         LiveSeeActivity$27._lambda$onBindViewHolder$0(this.adapter, this.prices, this.position, view);
     }

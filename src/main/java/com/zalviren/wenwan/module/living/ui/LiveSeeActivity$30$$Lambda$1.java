@@ -14,7 +14,7 @@ final class LiveSeeActivity$30$$Lambda$1 implements Runnable {
         return new LiveSeeActivity$30$$Lambda$1(callback);
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         LiveSeeActivity$30._lambda$onOpen$0(this.callback);
     }
