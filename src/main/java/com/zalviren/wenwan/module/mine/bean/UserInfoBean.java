@@ -53,8 +53,7 @@ public class UserInfoBean {
     private String returnX;
 
     /**
-     * Declared as float while the monthly figure below is an int, so the two cannot be compared or
-     * summed without a cast.
+     * Declared as float, while the monthly figure below is an int.
      */
     private float member_count_frofit;
     private int member_month_frofit;
